@@ -1,0 +1,17 @@
+package com.zenratra.funlib.fragment;
+
+/**
+ * 汇展
+ */
+public class DLJChangSZFragment extends DLJExhibitionListFragment {
+
+	/**
+	 * Only the request key and detail type differ from the other exhibition lists.
+	 */
+	public DLJChangSZFragment() {
+		title = "常设展列表";
+		typeName = "exh_byTypeB";
+		detailType = 458768;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.zenratra.funlib.fragment;
+
+/**
+ * 汇展
+ */
+public class DLJLinZFragment extends DLJExhibitionListFragment {
+
+	/**
+	 * Same typeName and detailType as CalendarFragment, so both request the same list.
+	 */
+	public DLJLinZFragment() {
+		title = "临展列表";
+		typeName = "exh_byTypeA";
+		detailType = 458752;
+	}
+
+}

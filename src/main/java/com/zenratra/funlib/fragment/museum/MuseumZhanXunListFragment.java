@@ -1,0 +1,38 @@
+package com.zenratra.funlib.fragment.museum;
+
+import android.os.Bundle;
+
+import com.zenratra.funlib.Dao.dataControl.ListDataControl;
+import com.zenratra.funlib.adapter.MuseumDetailAdapter;
+import com.zenratra.funlib.parser.MainSpreadtrumListParser;
+import com.zenvitor.adapter.DLJBaseAdapter;
+
+/**
+ * News list whose type name comes from the "museum_zx" argument.
+ */
+public class MuseumZhanXunListFragment extends MuseumCulturalRelicFragment {
+
+	@Override
+	protected void init() {
+		super.init();
+		// Overrides the false set by the parent init().
+		isFrist = true;
+		impl = new MainSpreadtrumListParser(handler, null,getActivity());
+		detailType = 458866;
+	}
+
+	@Override
+	protected void getBase(Bundle bundle) {
+		if(bundle!=null){
+			typeName = bundle.getString("museum_zx");
+		}
+		// dataControl is built even without arguments, using whatever typeName already holds.
+		dataControl = new ListDataControl(getActivity(), typeName, impl);
+	}
+
+	@Override
+	protected DLJBaseAdapter getAdapter() {
+		return new MuseumDetailAdapter(getActivity(), imageFetcher,baseVo.getListBases());
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.zenratra.funlib.interfaces;
+
+/**
+ * 个人相关交互
+ * 
+ * 
+ */
+public interface IInteractive {
+	
+}

@@ -1,0 +1,65 @@
+package com.zenratra.njmuseum;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.ImageView;
+
+import com.zenratra.njmuseum.model.NJGetTokenModel;
+import com.zenratra.njmuseum.model.NJRequest;
+import com.zenvitor.util.Utils;
+import com.norvivia.ParserJosn;
+
+public class MainActivity extends NJActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	protected void init() {
+		ImageView img = new ImageView(this);
+		img.setBackgroundResource(R.drawable.loading);
+		img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		setContentView(img);
+	}
+
+	@Override
+	protected void initView() {
+		
+	}
+
+	@Override
+	protected void initEvent() {
+		ParserJosn.getAndParserJosn(this, NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, true);
+	}
+
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ParserJosn.cancelAll(this);
+	}
+	
+	@Override
+	protected void handlerMessage(Message msg) {
+		super.handlerMessage(msg);
+		switch (msg.what) {
+		case 240:
+			NJGetTokenModel getToken = (NJGetTokenModel)msg.obj;
+			if(getToken.getCode() == 0){
+				NJApplication.token = (String) getToken.getResult().get("token");
+				NJApplication.id = (String) getToken.getResult().get("id");
+			}
+			break;
+		case 61680:
+			Utils.showToast(getApplication(), "获取数据失败");
+			break;
+		default:
+			break;
+		}
+		showItemActivity(HomeActivity.class);
+		finish();
+		overridePendingTransition(R.anim.hold, R.anim.scale_alpha);
+	}
+}

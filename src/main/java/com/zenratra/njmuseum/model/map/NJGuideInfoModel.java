@@ -1,0 +1,20 @@
+package com.zenratra.njmuseum.model.map;
+
+import com.zenratra.njmuseum.model.NJBaseResponse;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Wraps the "result" entry of the response as a single map.
+ */
+public class NJGuideInfoModel extends NJBaseResponse
+{
+
+	private static final long serialVersionUID = -8220603649366631337L;
+
+	public LinkedHashMap<String, String> getResult()
+	{
+		// A null entry passes the cast and is returned as null.
+		return (LinkedHashMap<String, String>) get("result");
+	}
+}

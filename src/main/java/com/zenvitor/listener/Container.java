@@ -1,0 +1,84 @@
+package com.zenvitor.listener;
+
+import java.lang.ref.WeakReference;
+
+//得到页面间传递的对象
+public class Container
+{
+	private static Container intance = null;
+	private Container()
+	{
+
+	}
+	/**
+	 * Double-checked so that only the first caller builds the instance.
+	 */
+	public static Container getIntance()
+	{
+		if( intance == null )
+		{
+			synchronized (Container.class)
+			{
+				if( intance == null )
+				{
+					intance = new Container();
+				}
+			}
+		}
+		return intance;
+
+	}
+
+	/**
+	 * Held weakly, so the caller must keep its own reference until the receiver reads it.
+	 */
+	private WeakReference<Object> mObject = null;
+
+	public void setObject( Object _object )
+	{
+		mObject = new WeakReference<Object>(_object);
+	}
+
+	/**
+	 * One-shot read: the slot is cleared, so a second call returns null. It also returns null if
+	 * the object was already collected.
+	 */
+	public Object getObject()
+	{
+		Object result = null;
+		if( mObject != null )
+		{
+			result = mObject.get();
+			mObject.clear();
+			mObject = null;
+		}
+		return result;
+	}
+
+	/**
+	 * Kept apart from mObject, so setting one does not touch the other.
+	 */
+	private WeakReference<Object[]> mObjects = null;
+
+	public void setObject( Object... _objects )
+	{
+		mObjects = new WeakReference<Object[]>(_objects);
+	}
+
+	/**
+	 * Also one-shot; it returns null after the first read or once the array is collected.
+	 */
+	public Object[] getObjects()
+	{
+		Object[] results = null;
+		if( mObjects != null )
+		{
+			results = mObjects.get();
+			mObjects.clear();
+			mObjects = null;
+		}
+		return results;
+	}
+
+	public static final String CONTAINER = "container";
+}

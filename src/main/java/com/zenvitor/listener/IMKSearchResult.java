@@ -1,0 +1,9 @@
+package com.zenvitor.listener;
+
+import com.baidu.mapapi.search.MKTransitRouteResult;
+
+//百度
+public interface IMKSearchResult
+{
+	void onGetTransitRouteResult( MKTransitRouteResult result, int iError );
+}

@@ -1,0 +1,15 @@
+package com.zenvitor.uk.co.senab.photoview;
+
+import android.annotation.TargetApi;
+import android.view.View;
+
+/**
+ * View.postOnAnimation exists only from API 16, so callers must check the SDK level before calling
+ * this.
+ */
+@TargetApi(16)
+public class SDK16 {
+	public static void postOnAnimation(View view, Runnable r) {
+		view.postOnAnimation(r);
+	}
+}
