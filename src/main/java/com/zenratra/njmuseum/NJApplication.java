@@ -26,8 +26,9 @@ public class NJApplication extends BaseApplication {
 		super.onCreate();
 		IocContainer.getShare().bind(DialogImpl.class).to(IDialog.class).scope(Instance.InstanceScope.SCOPE_SINGLETON);
 		IocContainer.getShare().bind(DemoValueFixer.class).to(ValueFix.class).scope(Instance.InstanceScope.SCOPE_SINGLETON);
-		HOME_ADDRESS_ONE="http://museum.example/api";
-		HOME_ADDRESS_TWO="http://museum.example";
+		// 服务器地址可由系统属性njmuseum.server设置，默认为正式地址
+		HOME_ADDRESS_TWO=System.getProperty("njmuseum.server", "http://museum.example");
+		HOME_ADDRESS_ONE=HOME_ADDRESS_TWO+"/api";
 		RequestManager.init(this);
 		initImageLoader(this);
 	}

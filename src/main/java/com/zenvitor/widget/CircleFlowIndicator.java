@@ -17,7 +17,7 @@ import com.mivolor.R;
  * Row of dots for a paged view. The active dot follows either the scroll progress from onScrolled
  * or selectPosition, and the view can fade out after scrolling.
  */
-public class DLJCircleFlowIndicator extends View implements FlowIndicator,
+public class CircleFlowIndicator extends View implements FlowIndicator,
 		Animation.AnimationListener {
 
 	private int mCount = 1, mFadeOutTime = 0;
@@ -65,7 +65,7 @@ public class DLJCircleFlowIndicator extends View implements FlowIndicator,
 		invalidate();
 	}
 
-	public DLJCircleFlowIndicator(Context context, AttributeSet attrs) {
+	public CircleFlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
 		
@@ -89,7 +89,7 @@ public class DLJCircleFlowIndicator extends View implements FlowIndicator,
 		initColors(activeColor, inactiveColor, activeType, inactiveType);
 	}
 
-	public DLJCircleFlowIndicator(Context context) {
+	public CircleFlowIndicator(Context context) {
 		super(context);
 		 init();
 		 initColors(Color.WHITE, Color.WHITE, STYLE_FILL, STYLE_STROKE);

@@ -1,0 +1,8 @@
+package com.zenratra.njmuseum.model.activity;
+
+/**
+ * 活动列表的一行；列表页面直接读取map，不使用此类
+ */
+public class NJActivityListResutlModel
+{
+}

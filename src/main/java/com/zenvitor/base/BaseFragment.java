@@ -1,0 +1,87 @@
+package com.zenvitor.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Fragment基类：onCreate调用init（在其中setLayoutRes），onCreateView加载布局后调用
+ * initView、initEvent，isFrist为true时再调用getData；handler的消息交给handlerMessage处理
+ */
+public abstract class BaseFragment extends Fragment {
+
+	protected String TAG = getClass().getSimpleName();
+
+	/** 为true时，第一次显示就加载数据 */
+	protected boolean isFrist;
+
+	private int layoutRes;
+
+	private ProgressDialog dialog;
+
+	protected Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			handlerMessage(msg);
+		}
+	};
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		init();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = inflater.inflate(layoutRes, container, false);
+		initView(root);
+		initEvent();
+		if (isFrist) {
+			getData();
+		}
+		return root;
+	}
+
+	protected void setLayoutRes(int layoutRes) {
+		this.layoutRes = layoutRes;
+	}
+
+	protected abstract void init();
+
+	protected abstract void initView(View root);
+
+	protected abstract void initEvent();
+
+	protected abstract void getData();
+
+	protected void handlerMessage(Message msg) {
+	}
+
+	protected void showDialog(Context context, String message) {
+		dismissDialog();
+		dialog = ProgressDialog.show(context, null, message);
+	}
+
+	protected void dismissDialog() {
+		if (dialog != null) {
+			dialog.dismiss();
+			dialog = null;
+		}
+	}
+
+	public void showItemActivity(Bundle bundle, Class<?> cls) {
+		Intent intent = new Intent(getActivity(), cls);
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
+		startActivity(intent);
+	}
+}
