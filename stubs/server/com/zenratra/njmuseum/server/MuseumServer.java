@@ -102,10 +102,10 @@ public class MuseumServer {
 		return result == null ? envelope(404, "not found", null) : envelope(0, "", result);
 	}
 
-	/** The page p (from 1) of r items, with total, p and r. */
+	/** The page p (from 1) of r items, with total, p and r; without r, all items. */
 	private static Map<String, Object> page(List<Map<String, Object>> items, Map<String, String> query) {
 		int p = Math.max(1, parse(query.get("p"), 1));
-		int r = Math.max(1, parse(query.get("r"), 20));
+		int r = Math.max(1, parse(query.get("r"), items.size()));
 		int from = Math.min(items.size(), (p - 1) * r);
 		int to = Math.min(items.size(), from + r);
 		Map<String, Object> body = envelope(0, "", new ArrayList<Map<String, Object>>(items.subList(from, to)));
@@ -180,6 +180,36 @@ public class MuseumServer {
 		}
 		if (path.startsWith("/App/version/")) {
 			return found(data("version"));
+		}
+		if (path.startsWith("/venue/info/alias/")) {
+			Map<String, Object> venue = (Map<String, Object>) data("venue");
+			return found(venue != null && segment(path, "/venue/info/alias/").equals(venue.get("alias")) ? venue : null);
+		}
+		if (path.startsWith("/video/search/")) {
+			return page(list("videos"), query);
+		}
+		if (path.startsWith("/video/show/id/")) {
+			return found(byId("videos", segment(path, "/video/show/id/")));
+		}
+		if (path.equals("/HotspotMap/index")) {
+			return found(list("floors"));
+		}
+		if (path.startsWith("/VenueGuide/info/id/")) {
+			return found(byId("guides", segment(path, "/VenueGuide/info/id/")));
+		}
+		if (path.startsWith("/SinglePage/show/alias/")) {
+			Map<String, Object> pages = (Map<String, Object>) data("pages");
+			return found(pages == null ? null : pages.get(segment(path, "/SinglePage/show/alias/")));
+		}
+		String[][] lists = { { "/Event/", "events" }, { "/News/", "news" }, { "/Exhibition/", "exhibitions" },
+				{ "/Exhibit/", "exhibits" } };
+		for (String[] l : lists) {
+			if (path.startsWith(l[0] + "info/id/")) {
+				return found(byId(l[1], segment(path, l[0] + "info/id/")));
+			}
+			if (path.startsWith(l[0] + l[1])) {
+				return page(list(l[1]), query);
+			}
 		}
 		return null;
 	}
