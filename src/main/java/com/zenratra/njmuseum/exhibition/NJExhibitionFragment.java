@@ -23,8 +23,10 @@ import com.zenratra.njmuseum.util.TabBar;
 import com.zenvitor.listener.ISelection;
 import com.zenvitor.util.Utils;
 import com.zenvitor.widget.ImgViewTouchMap;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.norvivia.ParserJosn;
 
@@ -137,7 +139,9 @@ public class NJExhibitionFragment extends NJFragmnet {
                         // loads.
                         mMapImg.setImageDrawable(null);
                         ImageLoader mImageLoader = ImageLoader.getInstance();
-                        mImageLoader.displayImage((String) mapResult.get("map_img"), mMapImg, DemoValueFixer.imageOptions.get("fadeIn"), new ImageLoadingListener() {
+                        // 地图按原图尺寸解码，热点坐标（原图像素）乘以缩放比例才能与点击位置对应
+                        DisplayImageOptions mapOptions = new DisplayImageOptions.Builder().cloneFrom(DemoValueFixer.imageOptions.get("fadeIn")).imageScaleType(ImageScaleType.NONE).build();
+                        mImageLoader.displayImage((String) mapResult.get("map_img"), mMapImg, mapOptions, new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String imageUri, View view) {
                                 progressBar.setVisibility(View.VISIBLE);
