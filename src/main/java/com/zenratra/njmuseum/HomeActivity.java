@@ -200,7 +200,7 @@ public class HomeActivity extends NJActivity {
 		case 2:
 			titleBarResId = R.drawable.back_3;
 			lowBarResId = R.drawable.back_3_3;
-			selectId = R.drawable.selected_4;
+			selectId = R.drawable.selected_3;
 			break;
 		case 3:
 			titleBarResId = R.drawable.back_4;
@@ -302,7 +302,7 @@ public class HomeActivity extends NJActivity {
 		ft = getSupportFragmentManager().beginTransaction();
 		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
 		if (fragment != null) {
-			ft.remove(fragment);
+			ft.show(fragment);
 		} else {
 			if("home".equals(tag)){
 				fragment = new HomeFragment();
