@@ -47,6 +47,9 @@ public class NJExhibitionFragmentTest {
 		server = TestServer.get();
 		NJApplication.token = null;
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		// the home tab fetches a token of its own first
+		TestServer.waitFor(() -> NJApplication.token != null);
+		NJApplication.token = null;
 		requests = server.requests.size();
 		home.findViewById(R.id.exhibition).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
