@@ -15,6 +15,8 @@ import java.util.List;
 public class WifiAdmin {
 
 	private final WifiManager wifiManager;
+	/** 上次getWifiList返回的列表 */
+	private List<ScanResult> wifiList = new ArrayList<ScanResult>();
 
 	public WifiAdmin(Context context) {
 		wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -24,9 +26,18 @@ public class WifiAdmin {
 		wifiManager.startScan();
 	}
 
+	/** 扫描结果，同名(SSID)的只留第一个 */
 	public List<ScanResult> getWifiList() {
 		List<ScanResult> results = wifiManager.getScanResults();
-		return results == null ? new ArrayList<ScanResult>() : results;
+		List<String> ssids = new ArrayList<String>();
+		wifiList = new ArrayList<ScanResult>();
+		for (ScanResult result : results == null ? wifiList : results) {
+			if (!ssids.contains(result.SSID)) {
+				ssids.add(result.SSID);
+				wifiList.add(result);
+			}
+		}
+		return wifiList;
 	}
 
 	/** 当前连接网络的BSSID，未连接时为空串 */
@@ -35,12 +46,17 @@ public class WifiAdmin {
 		return info == null || info.getBSSID() == null ? "" : info.getBSSID();
 	}
 
-	/** 连接第index个已配置的网络 */
+	/** 连接getWifiList中第index个网络（须已配置，按SSID找） */
 	public void connetionConfiguration(int index) {
 		List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
-		if (configurations == null || index < 0 || index >= configurations.size()) {
+		if (configurations == null || index < 0 || index >= wifiList.size()) {
 			return;
 		}
-		wifiManager.enableNetwork(configurations.get(index).networkId, true);
+		for (WifiConfiguration configuration : configurations) {
+			if (("\"" + wifiList.get(index).SSID + "\"").equals(configuration.SSID)) {
+				wifiManager.enableNetwork(configuration.networkId, true);
+				return;
+			}
+		}
 	}
 }

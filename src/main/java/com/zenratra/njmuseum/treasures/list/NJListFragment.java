@@ -140,7 +140,7 @@ public abstract class NJListFragment<T> extends BaseListFragment implements
 			if (msg.obj != null) {
 				response = (NJBaseResponse) msg.obj;
 				if (response.getCode() == 0) {
-					totalPage = (int) Math.floor(response.getTotal()
+					totalPage = (int) Math.ceil((double) response.getTotal()
 							/ response.getR());
 					totalCount = response.getTotal();
 					// The adapter is changed only for a positive total. With zero results the
