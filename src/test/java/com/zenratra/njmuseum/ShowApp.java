@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,8 @@ public class ShowApp {
 
 	@Test
 	public void show() throws Exception {
+		// the host's media player: every media file lasts a minute
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
 		Intent next = shadowOf(splash).getNextStartedActivity();
