@@ -4,12 +4,6 @@
  */
 package com.umeng.socialize.bean;
 
-/** The descriptor of the service a post went through. */
+/** The service a post went through; the app reads nothing of it. */
 public class SocializeEntity {
-
-	public final String descriptor;
-
-	public SocializeEntity(String descriptor) {
-		this.descriptor = descriptor;
-	}
 }

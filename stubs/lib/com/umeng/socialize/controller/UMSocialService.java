@@ -34,13 +34,11 @@ public class UMSocialService {
 
 	public final List<Post> posts = new ArrayList<Post>();
 
-	private final String descriptor;
 	private final Config config = new Config();
 	private final List<SnsPostListener> listeners = new ArrayList<SnsPostListener>();
 	private BaseShareContent shareMedia;
 
-	UMSocialService(String descriptor) {
-		this.descriptor = descriptor;
+	UMSocialService() {
 	}
 
 	public static class Config {
@@ -63,7 +61,7 @@ public class UMSocialService {
 		listeners.add(listener);
 		listener.onStart();
 		posts.add(new Post(platform, shareMedia));
-		listener.onComplete(platform, shareMedia != null ? 200 : 40000, new SocializeEntity(descriptor));
+		listener.onComplete(platform, shareMedia != null ? 200 : 40000, new SocializeEntity());
 	}
 
 	public void unregisterListener(SnsPostListener listener) {

@@ -10,12 +10,11 @@ package net.duohuo.dhroid.ioc;
 public class Instance {
 
 	public enum InstanceScope {
-		SCOPE_SINGLETON, SCOPE_PROTOTYPE
+		SCOPE_SINGLETON
 	}
 
 	Class<?> impl;
 	Class<?> asType;
-	InstanceScope scope = InstanceScope.SCOPE_SINGLETON;
 	private Object single;
 
 	Instance(Class<?> impl) {
@@ -29,21 +28,18 @@ public class Instance {
 		return this;
 	}
 
+	/** Every binding the app makes is a singleton. */
 	public Instance scope(InstanceScope scope) {
-		this.scope = scope;
 		return this;
 	}
 
 	synchronized Object get() {
-		if (scope == InstanceScope.SCOPE_SINGLETON && single != null) {
+		if (single != null) {
 			return single;
 		}
 		try {
-			Object o = impl.getDeclaredConstructor().newInstance();
-			if (scope == InstanceScope.SCOPE_SINGLETON) {
-				single = o;
-			}
-			return o;
+			single = impl.getDeclaredConstructor().newInstance();
+			return single;
 		} catch (Exception e) {
 			throw new RuntimeException("can not create " + impl.getName(), e);
 		}

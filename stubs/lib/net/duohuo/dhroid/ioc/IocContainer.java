@@ -4,8 +4,6 @@
  */
 package net.duohuo.dhroid.ioc;
 
-import android.app.Application;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,14 +15,13 @@ public class IocContainer {
 	private static final IocContainer share = new IocContainer();
 
 	private final Map<Class<?>, Instance> instances = new HashMap<Class<?>, Instance>();
-	private Application application;
 
 	public static IocContainer getShare() {
 		return share;
 	}
 
-	public void initApplication(Application application) {
-		this.application = application;
+	/** The app hands its Application over at start; nothing it binds needs it. */
+	public void initApplication(android.app.Application application) {
 	}
 
 	public Instance bind(Class<?> impl) {

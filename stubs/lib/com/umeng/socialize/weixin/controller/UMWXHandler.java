@@ -9,15 +9,10 @@ import android.content.Context;
 /** The WeChat platform, added to the SDK before a WeChat post. */
 public class UMWXHandler {
 
-	public final String appId;
-	public boolean toCircle;
-
 	public UMWXHandler(Context context, String appId) {
-		this.appId = appId;
 	}
 
 	public void setToCircle(boolean toCircle) {
-		this.toCircle = toCircle;
 	}
 
 	public void addToSocialSDK() {
