@@ -8,7 +8,15 @@ import android.content.Context;
 
 public class BMapManager {
 
+	private final Context context;
+
 	public BMapManager(Context context) {
+		this.context = context;
+	}
+
+	// MKSearch geocodes with this context.
+	public Context getContext() {
+		return context;
 	}
 
 	public boolean init(MKGeneralListener listener) {

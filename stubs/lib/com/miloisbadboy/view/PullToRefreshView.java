@@ -1,7 +1,8 @@
 /*
  * Stand-in for the PullToRefreshView widget (not served by any registry): a vertical layout whose
  * first child is its list; pulling the list down from its top past the header's height, then
- * letting go, refreshes. Only the members the app calls.
+ * letting go, refreshes; pulling it up from its bottom the same way asks for more. Only the members
+ * the app calls.
  */
 package com.miloisbadboy.view;
 
@@ -20,6 +21,10 @@ public class PullToRefreshView extends LinearLayout {
 		void onHeaderRefresh(PullToRefreshView view);
 	}
 
+	public interface OnFooterRefreshListener {
+		void onFooterRefresh(PullToRefreshView view);
+	}
+
 	private static final String PULL = "下拉刷新";
 	private static final String RELEASE = "松开刷新";
 	private static final String REFRESHING = "正在刷新…";
@@ -27,11 +32,14 @@ public class PullToRefreshView extends LinearLayout {
 	private final TextView header;
 	private final int headerHeight;
 	private OnHeaderRefreshListener headerListener;
+	private OnFooterRefreshListener footerListener;
 	private CharSequence lastUpdated;
 	private boolean lockHeader;
+	private boolean lockFooter;
 	private boolean refreshing;
 	private float downY;
 	private boolean pulling;
+	private boolean pullingUp;
 
 	public PullToRefreshView(Context context) {
 		this(context, null);
@@ -56,12 +64,17 @@ public class PullToRefreshView extends LinearLayout {
 		showState(refreshing ? REFRESHING : PULL);
 	}
 
+	public void setOnFooterRefreshListener(OnFooterRefreshListener listener) {
+		footerListener = listener;
+	}
+
 	public void setLockHeader(boolean lockHeader) {
 		this.lockHeader = lockHeader;
 	}
 
-	/** The footer (pull up to load) is not offered; locking it changes nothing here. */
+	/** A locked footer never asks for more. */
 	public void setLockFooter(boolean lockFooter) {
+		this.lockFooter = lockFooter;
 	}
 
 	/** Shows the header as refreshing and tells the listener. */
@@ -105,22 +118,48 @@ public class PullToRefreshView extends LinearLayout {
 		return list == null || list.getScrollY() == 0;
 	}
 
+	private boolean listAtBottom() {
+		View list = getChildCount() > 1 ? getChildAt(1) : null;
+		if (list instanceof AdapterView) {
+			AdapterView<?> a = (AdapterView<?>) list;
+			View last = a.getChildAt(a.getChildCount() - 1);
+			return a.getCount() == 0 || (a.getLastVisiblePosition() == a.getCount() - 1
+					&& (last == null || last.getBottom() <= a.getHeight() - a.getPaddingBottom()));
+		}
+		return list == null || !list.canScrollVertically(1);
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent e) {
-		if (lockHeader || refreshing) {
+		if (refreshing) {
 			return false;
 		}
 		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downY = e.getY();
 			pulling = false;
-		} else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && e.getY() - downY > 10 && listAtTop()) {
+			pullingUp = false;
+		} else if (!lockHeader && e.getActionMasked() == MotionEvent.ACTION_MOVE && e.getY() - downY > 10 && listAtTop()) {
 			pulling = true;
+		} else if (!lockFooter && footerListener != null && e.getActionMasked() == MotionEvent.ACTION_MOVE
+				&& downY - e.getY() > 10 && listAtBottom()) {
+			pullingUp = true;
 		}
-		return pulling;
+		return pulling || pullingUp;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
+		if (pullingUp) {
+			// pulled up past the header's height: ask for more
+			int action = e.getActionMasked();
+			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+				pullingUp = false;
+				if (action == MotionEvent.ACTION_UP && downY - e.getY() >= headerHeight) {
+					footerListener.onFooterRefresh(this);
+				}
+			}
+			return true;
+		}
 		if (!pulling) {
 			return super.onTouchEvent(e);
 		}

@@ -1,5 +1,6 @@
 package com.zenvitor.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.mivolor.R;
+import com.zenvitor.util.BackgroundMusic;
+import com.zenvitor.util.MyLog;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
 
@@ -26,6 +29,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected DisplayMetrics dm = new DisplayMetrics();
 
+	protected BackgroundMusic bm;
+
 	protected Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -37,6 +42,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		bm = BackgroundMusic.getInit(this);
 		init();
 		initView();
 		initEvent();
@@ -102,5 +108,19 @@ public abstract class BaseActivity extends FragmentActivity {
 			ft.addToBackStack(null);
 		}
 		ft.commit();
+	}
+
+	/** 显示进度对话框（与Activity.showDialog(int)不同） */
+	public void showDialog(Context context, String message) {
+		MyLog.showDialog(context, message);
+	}
+
+	public void dismissDialog() {
+		MyLog.dismissDialog();
+	}
+
+	/** 本应用进程处于前台时返回true */
+	public boolean isBackground() {
+		return BackgroundMusic.isBackground(this);
 	}
 }

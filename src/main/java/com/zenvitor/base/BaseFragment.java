@@ -7,9 +7,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.zenvitor.bitmapfun.util.ImageFetcher;
+import com.zenvitor.util.Utils;
 
 /**
  * Fragment基类：onCreate调用init（在其中setLayoutRes），onCreateView加载布局后调用
@@ -24,6 +28,19 @@ public abstract class BaseFragment extends Fragment {
 
 	private int layoutRes;
 
+	protected DisplayMetrics dm;
+
+	/** 图片加载器，init()之前已创建 */
+	protected ImageFetcher imageFetcher;
+
+	protected LayoutInflater inflater;
+
+	/** 加载数据时对话框显示的文字 */
+	protected String message;
+
+	/** 当前数据的md5，请求时用来判断数据是否更新 */
+	protected String md5;
+
 	private ProgressDialog dialog;
 
 	protected Handler handler = new Handler() {
@@ -36,11 +53,14 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		dm = getResources().getDisplayMetrics();
+		imageFetcher = Utils.setImageFetcher(TAG, getActivity());
 		init();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.inflater = inflater;
 		View root = inflater.inflate(layoutRes, container, false);
 		initView(root);
 		initEvent();
@@ -52,6 +72,10 @@ public abstract class BaseFragment extends Fragment {
 
 	protected void setLayoutRes(int layoutRes) {
 		this.layoutRes = layoutRes;
+	}
+
+	protected void setMessage(String message) {
+		this.message = message;
 	}
 
 	protected abstract void init();
@@ -83,5 +107,21 @@ public abstract class BaseFragment extends Fragment {
 			intent.putExtras(bundle);
 		}
 		startActivity(intent);
+	}
+
+	public void showItemActivity(Class<?> cls) {
+		showItemActivity(null, cls);
+	}
+
+	public void showItemActivityForResult(Class<?> cls, int requestCode) {
+		showItemActivityForResult(null, cls, requestCode);
+	}
+
+	public void showItemActivityForResult(Bundle bundle, Class<?> cls, int requestCode) {
+		Intent intent = new Intent(getActivity(), cls);
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
+		startActivityForResult(intent, requestCode);
 	}
 }

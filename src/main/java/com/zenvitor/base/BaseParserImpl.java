@@ -3,12 +3,13 @@ package com.zenvitor.base;
 import android.content.Context;
 import android.os.Handler;
 
+import com.zenvitor.listener.BaseParserListener;
 import com.zenvitor.util.RequestPost;
 
 /**
  * Shared state for parsers that post results to a Handler under the message code in what.
  */
-public abstract class BaseParserImpl {
+public abstract class BaseParserImpl implements BaseParserListener {
 
     protected Handler handler;
 

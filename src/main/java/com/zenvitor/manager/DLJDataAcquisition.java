@@ -181,7 +181,7 @@ public class DLJDataAcquisition {
                         if (((BaseExtendsVo) ((BaseListVo) totalBase).getListBases()
                                 .get(i)).getId().equals(((BaseExtendsVo) ((BaseListVo) base)
                                 .getListBases().get(j)).getId())) {
-                            removeBase = ((BaseListVo) base).getListBases().get(j);
+                            removeBase = (DLJBaseVo) ((BaseListVo) base).getListBases().get(j);
                             fag = false;
                             break;
                         } else {
@@ -241,7 +241,7 @@ public class DLJDataAcquisition {
                             if (((BaseExtendsVo) ((BaseListVo) totalBase).getListBases().get(i))
                                     .getId().equals(((BaseExtendsVo)
                                             ((BaseListVo) base).getListBases().get(j)).getId())) {
-                                removeBase = ((BaseListVo) base).getListBases().get(j);
+                                removeBase = (DLJBaseVo) ((BaseListVo) base).getListBases().get(j);
                                 fag = false;
                                 break;
                             } else {

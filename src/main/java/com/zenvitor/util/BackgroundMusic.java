@@ -125,7 +125,7 @@ public class BackgroundMusic implements OnCompletionListener {
 	/**
 	 * 判断本应用进程是否处于前台
 	 */
-	private boolean isBackground(Context context) {
+	public static boolean isBackground(Context context) {
 		// Returns true only when this package's process has foreground importance, and false when
 		// it is not listed.
 		boolean background = false;

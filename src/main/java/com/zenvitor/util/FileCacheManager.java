@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.zenvitor.bitmapfun.util.AsyncTask;
 import com.zenvitor.bitmapfun.util.BitMapWorkerLoading;
 import com.zenvitor.bitmapfun.util.ImageResizer;
-import com.zenvitor.bitmapfun.util.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -25,6 +25,9 @@ public class BatchDownloadVo extends BaseListVo {
 
 	private boolean isDownload = false;
 
+	/** zip包相对HOME_ADDRESS_ONE的路径 */
+	private String zipPath;
+
 	/**
 	 * Casts the inherited bases list without checking its elements. A non-BatchDownloadVo element
 	 * fails with ClassCastException only when it is read as one. The same list is returned, so
@@ -81,6 +84,14 @@ public class BatchDownloadVo extends BaseListVo {
 
 	public void setDownload(boolean isDownload) {
 		this.isDownload = isDownload;
+	}
+
+	public String getZipPath() {
+		return zipPath;
+	}
+
+	public void setZipPath(String zipPath) {
+		this.zipPath = zipPath;
 	}
 
 }

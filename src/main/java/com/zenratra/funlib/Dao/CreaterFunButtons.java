@@ -1,7 +1,5 @@
 package com.zenratra.funlib.Dao;
 
-import com.zenratra.funlib.vo.FunButton;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -14,13 +12,13 @@ public class CreaterFunButtons {
 	/**
 	 * Calls accumulate, so reading the file twice adds its buttons again.
 	 */
-	private  List<FunButton> funButtons = new ArrayList<FunButton>();
+	private  List<FUNData> funButtons = new ArrayList<FUNData>();
 	
 	
 	/**
 	 * 读取funlist   文件列表
 	 */
-	public List<FunButton> readFunListFile(){
+	public List<FUNData> readFunListFile(){
 		// A relative path is resolved against the process working directory.
 		File listmode = new File("funlist");
 		if (!listmode.exists()){
@@ -60,9 +58,9 @@ public class CreaterFunButtons {
 			// Each line must be name=key. A line without "=" throws
 			// ArrayIndexOutOfBoundsException, and text after a second "=" is ignored.
 			String[] funarray = funMode.split("=");
-            FunButton fb= new FunButton();
-            fb.setName(funarray[0]);
-            fb.setKey(funarray[1]);
+            FUNData fb= new FUNData();
+            fb.funName = funarray[0];
+            fb.funCode = funarray[1];
             funButtons.add(fb);
 		}
 			

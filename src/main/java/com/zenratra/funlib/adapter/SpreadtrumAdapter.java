@@ -38,8 +38,9 @@ public class SpreadtrumAdapter extends DLJBaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}   
 
-		// Items must be SpreadtrumVo. The intro goes into the view held as position.
-		SpreadtrumVo spreadtrumVo = (SpreadtrumVo) baseVos.get(position);
+		// Items are SpreadtrumVo or any BaseExtendsVo (MuseumDetailAdapter). The intro goes into
+		// the view held as position.
+		BaseExtendsVo spreadtrumVo = baseVos.get(position);
 		
 		// Cleared on every bind, so a row without an image shows nothing instead of a recycled
 		// row's picture.

@@ -33,6 +33,20 @@ public class ImageResizer {
 		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 	}
 
+	public static Bitmap decodeSampledBitmapFromFile(String filename, int reqWidth, int reqHeight) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(filename, options);
+		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(filename, options);
+	}
+
+	/** 从bitmap中截取(x, y)起宽width高height的一块 */
+	public static Bitmap getClipBitmap(Bitmap bitmap, int x, int y, int width, int height) {
+		return Bitmap.createBitmap(bitmap, x, y, width, height);
+	}
+
 	/** 宽高都不小于目标尺寸的最大2的幂采样率 */
 	private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 		int inSampleSize = 1;

@@ -15,6 +15,10 @@ public class ResourceUtil {
 		return getIdentifier(context, name, "id");
 	}
 
+	public static int getStringId(Context context, String name) {
+		return getIdentifier(context, name, "string");
+	}
+
 	public static int getDrawableId(Context context, String name) {
 		return getIdentifier(context, name, "drawable");
 	}
