@@ -62,6 +62,9 @@ public abstract class DLJBaseAdapter extends BaseAdapter {
 		if (fetcher != null) {
 			fetcher.setSinglePhote(true);
 		}
+		if (baseVos != null) {
+			this.baseVos.addAll(baseVos);
+		}
 	}
 
 	/**

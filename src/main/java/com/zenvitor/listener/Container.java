@@ -30,28 +30,22 @@ public class Container
 	}
 
 	/**
-	 * Held weakly, so the caller must keep its own reference until the receiver reads it.
+	 * Held until the receiver reads it, so a caller may hand on a temporary.
 	 */
-	private WeakReference<Object> mObject = null;
+	private Object mObject = null;
 
 	public void setObject( Object _object )
 	{
-		mObject = new WeakReference<Object>(_object);
+		mObject = _object;
 	}
 
 	/**
-	 * One-shot read: the slot is cleared, so a second call returns null. It also returns null if
-	 * the object was already collected.
+	 * One-shot read: the slot is cleared, so a second call returns null.
 	 */
 	public Object getObject()
 	{
-		Object result = null;
-		if( mObject != null )
-		{
-			result = mObject.get();
-			mObject.clear();
-			mObject = null;
-		}
+		Object result = mObject;
+		mObject = null;
 		return result;
 	}
 

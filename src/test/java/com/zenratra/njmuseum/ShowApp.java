@@ -45,15 +45,19 @@ public class ShowApp {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().visible().get();
 		TestServer.waitFor(() -> false);
-		View root = home.getWindow().getDecorView();
-		System.out.println("== " + home.getClass().getSimpleName());
+		show(home, new File("target/screenshots/home.png"));
+	}
+
+	/** Prints what the screen holds and saves its screenshot to out. */
+	static void show(Activity screen, File out) throws Exception {
+		View root = screen.getWindow().getDecorView();
+		System.out.println("== " + screen.getClass().getSimpleName());
 		print(root, "");
 		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 720, 1280);
 		Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File out = new File("target/screenshots/home.png");
 		out.getParentFile().mkdirs();
 		try (FileOutputStream stream = new FileOutputStream(out)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -65,7 +69,8 @@ public class ShowApp {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+		String id = view.getId() > 0 && view.getId() >>> 24 == 0x7f
+				? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
 		System.out.println(indent + view.getClass().getSimpleName() + id + text);
 		if (view instanceof ViewGroup) {

@@ -5,6 +5,11 @@
  * and r, finds items by id, and serves media with Range support. In the data, "{media}" stands
  * for this server's media address.
  *
+ * In the same process it also serves what funlib reads from BaseApplication.HOME_ADDRESS_ONE
+ * (set to address() + "/"): the list centre POST /AMAPI/DataListCenter.aspx (ListCenter, lists
+ * from stubs/server/fun/list) and the detail XML and images under /xml/ (files of
+ * stubs/server/fun/xml). Items point at /media/ for audio and video.
+ *
  * Run alone: java -cp <classes and jackson> com.zenratra.njmuseum.server.MuseumServer [port] [stubs/server]
  */
 package com.zenratra.njmuseum.server;
@@ -41,15 +46,17 @@ public class MuseumServer {
 	private final File root;
 	private final HttpServer http;
 	private final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
-	/** Paths of the API requests served, in order, with their query. */
+	/** Paths of the API and list centre requests served, in order, with their query or form. */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
-	/** root holds data/ and media/; port 0 takes a free port. */
+	/** root holds data/, media/ and fun/; port 0 takes a free port. */
 	public MuseumServer(File root, int port) throws IOException {
 		this.root = root;
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/api/", this::api);
-		http.createContext("/media/", this::media);
+		http.createContext("/media/", ex -> files(ex, "/media/", new File(root, "media")));
+		http.createContext("/xml/", ex -> files(ex, "/xml/", new File(root, "fun/xml")));
+		http.createContext("/AMAPI/DataListCenter.aspx", new ListCenter(new File(root, "fun/list"), requests));
 	}
 
 	public MuseumServer start() {
@@ -115,7 +122,7 @@ public class MuseumServer {
 		return body;
 	}
 
-	private static int parse(String s, int fallback) {
+	static int parse(String s, int fallback) {
 		try {
 			return Integer.parseInt(s);
 		} catch (NumberFormatException e) {
@@ -123,7 +130,7 @@ public class MuseumServer {
 		}
 	}
 
-	private static Map<String, String> query(String raw) throws IOException {
+	static Map<String, String> query(String raw) throws IOException {
 		Map<String, String> query = new HashMap<String, String>();
 		if (raw != null) {
 			for (String pair : raw.split("&")) {
@@ -214,10 +221,13 @@ public class MuseumServer {
 		return null;
 	}
 
-	/** Serves a file under media/, the part a "Range: bytes=a-b" header asks for with 206. */
-	private void media(HttpExchange ex) throws IOException {
-		File file = new File(root, ex.getRequestURI().getPath().substring(1));
-		if (!file.isFile() || !file.getCanonicalPath().startsWith(new File(root, "media").getCanonicalPath())) {
+	/**
+	 * Serves the file of dir that the path names after prefix, the part a "Range: bytes=a-b" header
+	 * asks for with 206.
+	 */
+	private void files(HttpExchange ex, String prefix, File dir) throws IOException {
+		File file = new File(dir, ex.getRequestURI().getPath().substring(prefix.length()));
+		if (!file.isFile() || !file.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
 			ex.sendResponseHeaders(404, -1);
 			ex.close();
 			return;

@@ -32,7 +32,13 @@ public final class APPFunDefine {
 								R.drawable.exhibition,
 								R.drawable.special,
 								R.drawable.museum,
-								R.drawable.shop
+								R.drawable.shop,
+								R.drawable.zhanlan_normal,
+								R.drawable.map_index,
+								R.drawable.time,
+								R.drawable.zhanxun_normal,
+								R.drawable.icon_nav_bus,
+								R.drawable.search
 								};
 		return getFunData(funs,icons);
 	}
@@ -55,8 +61,9 @@ public final class APPFunDefine {
 		int[] icons = new int[]{R.drawable.exhibition_msg,
 								R.drawable.exhibition,
 								R.drawable.special,
-								R.drawable.museum,
-								R.drawable.shop};
+								R.drawable.map_index,
+								R.drawable.zhanxun_normal,
+								R.drawable.search};
 		return getFunData(funs,icons);
 	}
 	

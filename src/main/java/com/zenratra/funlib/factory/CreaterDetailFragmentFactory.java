@@ -94,9 +94,12 @@ public class CreaterDetailFragmentFactory implements ICreaterDetailFragmentFacto
 		Class<?> mFragment;
 		BaseFragment entity = null;
 		try {
-			// fragmentName must be a fully qualified class name with an accessible no-argument
-			// constructor. Failures to find or create the class are only printed and give null. A
-			// class that is not a BaseFragment still throws ClassCastException.
+			// A simple name is looked up in the detail fragments' package. The class needs an
+			// accessible no-argument constructor. Failures to find or create the class are only
+			// printed and give null. A class that is not a BaseFragment still throws ClassCastException.
+			if (fragmentName.indexOf('.') < 0) {
+				fragmentName = DLJWenWuDetailFragment.class.getPackage().getName() + "." + fragmentName;
+			}
 			mFragment = Class.forName(fragmentName);
 			entity = (BaseFragment) mFragment.newInstance();
 		} catch (ClassNotFoundException e) {

@@ -37,8 +37,8 @@ public class CreaterFunInterface {
 		// BaseApplication home addresses are reassigned for the rest of the process.
 		if (url.equals("1bbb22287a946112678a65fc727154ab")) {
 			cls = UserOperatingInfoActivity.class;
-			BaseApplication.HOME_ADDRESS_TWO = "http://203.0.113.10:8080/SNS/";
-			BaseApplication.HOME_ADDRESS_ONE = "http://www.sample-site.example/";
+			BaseApplication.HOME_ADDRESS_TWO = System.getProperty("funlib.user.two", "http://203.0.113.10:8080/SNS/");
+			BaseApplication.HOME_ADDRESS_ONE = System.getProperty("funlib.user.one", "http://www.sample-site.example/");
 		}
 		intent = new Intent(context, cls);
 		Bundle bundle = new Bundle();

@@ -11,7 +11,7 @@ public class SpecialFragment extends DLJExhibitionListFragment {
 		// The parser has to exist before ListDataControl, which is built with it below.
 		impl = new MainSpecialListParser(handler, null, getActivity());
 		setTitle("专题");
-		setTypeName("news_byZT");
+		typeName = "news_byZT";
 		dataControl = new ListDataControl(getActivity(), typeName, impl);
 		detailType = 458848;
 	}

@@ -1,0 +1,156 @@
+package com.zenratra.njmuseum;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zenratra.funlib.Dao.APPFunDefine;
+import com.zenratra.funlib.Dao.ModenData;
+import com.zenratra.funlib.HomeActivity;
+import com.zenratra.funlib.consts.FunTypeConsts;
+import com.zenratra.funlib.factory.CreaterFunFactory;
+import com.zenratra.funlib.factory.CreaterFunInterface;
+import com.zenvitor.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * The example of the library funlib: does its caller's part (starts the server replacement, sets
+ * the two addresses, opens funlib's HomeActivity with the standard function buttons), then takes
+ * the steps the command line names and follows the screens they open, printing each and saving a
+ * screenshot under target/screenshots/.
+ * Run: mvn test -Dtest=ShowFunlib -Dsteps=临展,0
+ * A step is a function's name on the home grid (or any text shown), a FunTypeConsts key name such
+ * as CALENDAR_LIST for a function that has no button, the index of an item in the screen's list
+ * or pager, or the id name of a view to click.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShowFunlib {
+
+	@Test
+	public void show() throws Exception {
+		Activity screen = home();
+		save(screen, 0);
+		int n = 0;
+		for (String step : System.getProperty("steps", "").split(",")) {
+			if (!step.isEmpty()) {
+				screen = step(screen, step);
+				save(screen, ++n);
+			}
+		}
+	}
+
+	/** The caller's part: the server, the addresses and funlib's home with its function buttons. */
+	public static Activity home() throws Exception {
+		String address = TestServer.get().address();
+		BaseApplication.HOME_ADDRESS_ONE = address + "/";
+		BaseApplication.HOME_ADDRESS_TWO = address + "/SNS/";
+		ModenData modenData = new ModenData();
+		modenData.ModenCode = "";
+		modenData.setBases(APPFunDefine.NavigationForStandard());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+		intent.putExtra("modenData", modenData);
+		return Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+	}
+
+	/** Takes one step on the screen; returns the screen it opened, or the same one. */
+	public static Activity step(Activity screen, String step) throws Exception {
+		View root = screen.getWindow().getDecorView();
+		int id = screen.getResources().getIdentifier(step, "id", screen.getPackageName());
+		if (hasField(step)) {
+			String key = (String) FunTypeConsts.class.getField(step).get(null);
+			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
+		} else if (step.matches("\\d+")) {
+			tapItem(root, Integer.parseInt(step));
+		} else if (id != 0 && root.findViewById(id) != null) {
+			root.findViewById(id).performClick();
+		} else {
+			tapText(root, step);
+		}
+		TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		if (next == null) {
+			return screen;
+		}
+		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity opened = Robolectric.buildActivity(cls, next).setup().visible().get();
+		TestServer.waitFor(() -> false);
+		return opened;
+	}
+
+	private static boolean hasField(String name) {
+		try {
+			FunTypeConsts.class.getField(name);
+			return true;
+		} catch (NoSuchFieldException e) {
+			return false;
+		}
+	}
+
+	/** Item n of the first list or pager on the screen. */
+	private static boolean tapItem(View view, int n) {
+		if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getAdapter().getItemId(n));
+			return true;
+		}
+		if (view instanceof ViewPager) {
+			((ViewPager) view).setCurrentItem(n);
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (tapItem(((ViewGroup) view).getChildAt(i), n)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Clicks the text shown: as an item of its list, or the nearest clickable view holding it. */
+	private static boolean tapText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+			for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+				if (v.getParent() instanceof AdapterView) {
+					AdapterView<?> list = (AdapterView<?>) v.getParent();
+					int position = list.getPositionForView(v);
+					return list.performItemClick(v, position, list.getAdapter().getItemId(position));
+				}
+				if (v.isClickable()) {
+					return v.performClick();
+				}
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static void save(Activity screen, int n) throws Exception {
+		// lets the rows' animations end
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		ShowApp.show(screen, new File("target/screenshots/funlib-" + n + "-" + screen.getClass().getSimpleName() + ".png"));
+	}
+}
