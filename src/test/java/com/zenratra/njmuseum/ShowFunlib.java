@@ -72,6 +72,7 @@ public class ShowFunlib {
 	/** Takes one step on the screen; returns the screen it opened, or the same one. */
 	public static Activity step(Activity screen, String step) throws Exception {
 		View root = screen.getWindow().getDecorView();
+		ShowApp.layout(root);
 		int id = screen.getResources().getIdentifier(step, "id", screen.getPackageName());
 		if (hasField(step)) {
 			String key = (String) FunTypeConsts.class.getField(step).get(null);
@@ -83,15 +84,23 @@ public class ShowFunlib {
 		} else {
 			tapText(root, step);
 		}
-		TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		settle();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		if (next == null) {
 			return screen;
 		}
 		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity opened = Robolectric.buildActivity(cls, next).setup().visible().get();
-		TestServer.waitFor(() -> false);
+		settle();
 		return opened;
+	}
+
+	/** Runs the main looper, its clock moving, for two seconds while the server answers. */
+	public static void settle() throws InterruptedException {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(25);
+		}
 	}
 
 	private static boolean hasField(String name) {
@@ -149,8 +158,6 @@ public class ShowFunlib {
 	}
 
 	private static void save(Activity screen, int n) throws Exception {
-		// lets the rows' animations end
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		ShowApp.show(screen, new File("target/screenshots/funlib-" + n + "-" + screen.getClass().getSimpleName() + ".png"));
 	}
 }
