@@ -160,8 +160,15 @@ public class FunlibTest {
 	}
 
 	@Test
-	public void newsAndActivityDetailsOpen() throws Exception {
+	public void newsActivityAndTopicDetailsOpen() throws Exception {
 		assertTrue(open("动态", "0").getClass().getSimpleName().equals("ShowDetailScreen"));
 		assertTrue(open("活动", "0").getClass().getSimpleName().equals("ShowDetailScreen"));
+		assertTrue(texts(open("专题", "0")).contains("六朝青瓷鉴赏"));
+	}
+
+	@Test
+	public void exhibitionImageOpensTheViewer() throws Exception {
+		Activity viewer = open("临展", "0", "headerImage");
+		assertEquals(com.zenvitor.view.ShowDetailImage.class, viewer.getClass());
 	}
 }
