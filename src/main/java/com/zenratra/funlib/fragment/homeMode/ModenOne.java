@@ -52,7 +52,6 @@ public final class ModenOne extends BaseModenFragment {
 				return item;
 			}
 		};
-		adapter.setBaseVos(funDatas);
 		gridView.setAdapter(adapter);
 		((ViewGroup) view).addView(gridView);
 	}
