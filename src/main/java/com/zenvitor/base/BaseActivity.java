@@ -46,6 +46,8 @@ public abstract class BaseActivity extends FragmentActivity {
 		init();
 		initView();
 		initEvent();
+		// 子类的showFragment可直接用ft添加fragment并提交
+		ft = getSupportFragmentManager().beginTransaction();
 		showFragment();
 	}
 

@@ -37,7 +37,7 @@ import java.time.Duration;
  * Run: mvn test -Dtest=ShowFunlib -Dsteps=临展,0
  * A step is a function's name on the home grid (or any text shown), a FunTypeConsts key name such
  * as CALENDAR_LIST for a function that has no button, the index of an item in the screen's list
- * or pager, or the id name of a view to click.
+ * or pager, the id name of a view to click, or id=text to write text into the view with that id.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +77,11 @@ public class ShowFunlib {
 		if (hasField(step)) {
 			String key = (String) FunTypeConsts.class.getField(step).get(null);
 			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
+		} else if (step.contains("=")) {
+			String name = step.substring(0, step.indexOf('='));
+			TextView field = (TextView) root.findViewById(
+					screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
+			field.setText(step.substring(step.indexOf('=') + 1));
 		} else if (step.matches("\\d+")) {
 			tapItem(root, Integer.parseInt(step));
 		} else if (id != 0 && root.findViewById(id) != null) {

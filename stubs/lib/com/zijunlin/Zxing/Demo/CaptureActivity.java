@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
@@ -25,7 +28,13 @@ public class CaptureActivity extends Activity {
 		setContentView(R.layout.zxing);
 		String path = getIntent().getStringExtra(IMAGE);
 		if (path != null) {
-			Bitmap bmp = BitmapFactory.decodeFile(path);
+			// 用流解码：decodeFile 在测试的 JVM 上要反射 FileDescriptor
+			Bitmap bmp;
+			try (FileInputStream in = new FileInputStream(path)) {
+				bmp = BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
+				return;
+			}
 			int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
 			bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
 			try {

@@ -57,6 +57,7 @@ public class MuseumServer {
 		http.createContext("/media/", ex -> files(ex, "/media/", new File(root, "media")));
 		http.createContext("/xml/", ex -> files(ex, "/xml/", new File(root, "fun/xml")));
 		http.createContext("/AMAPI/DataListCenter.aspx", new ListCenter(new File(root, "fun/list"), requests));
+		http.createContext("/AMAPI/SimplePlanCmd.aspx", new SimplePlanCmd(new File(root, "fun/list/wwu_.xml"), requests));
 	}
 
 	public MuseumServer start() {

@@ -1,12 +1,12 @@
 package com.zenratra.funlib.Dao;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
 import com.zenratra.funlib.parser.WWenWuByNBIDParser;
 import com.zenratra.funlib.view.DLJWenWuDetailActivity;
-import com.zenvitor.base.BaseActivity;
 import com.zenvitor.util.HttpUrlUtil;
 import com.zenvitor.util.Utils;
 import com.zenvitor.vo.BaseExtendsVo;
@@ -47,7 +47,9 @@ public class SearcherWenWu extends AbstractDataMannager{
 		// xml/WenWu/12/index.xml.
 		bundle.putString("xml", String.format("xml/WenWu/%s/index.xml",id));
 		bundle.putString("museum_list_type", "museum_ww_list");
-		((BaseActivity) mContext).showItemActivity(bundle, DLJWenWuDetailActivity.class);
+		// 工厂给的可能是Application，从它启动界面要用新任务
+		mContext.startActivity(new Intent(mContext, DLJWenWuDetailActivity.class).putExtras(bundle)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	
