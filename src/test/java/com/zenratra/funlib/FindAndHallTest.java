@@ -241,7 +241,7 @@ public class FindAndHallTest {
 	@Test
 	public void onlyATapInsideThePolygonOpensItsRelic() throws Exception {
 		Activity hall = open("展厅");
-		// 三角形展台的外接矩形内、三角形外
+		// inside the triangle's bounding box, outside the triangle
 		assertTrue(tapMap(hall, 30, 110) == hall);
 		Activity relic = tapMap(hall, 120, 150);
 		assertEquals("xml/WenWu/104/index.xml", relic.getIntent().getStringExtra("xml"));
