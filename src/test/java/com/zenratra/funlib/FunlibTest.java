@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,7 +84,9 @@ public class FunlibTest {
 
 	@Test
 	public void homeButtonOpensListAndBottomLoadsNextPage() throws Exception {
-		Activity list = open("临展");
+		Activity home = ShowFunlib.home();
+		assertEquals(11, find(home.getWindow().getDecorView(), GridView.class).getCount());
+		Activity list = ShowFunlib.step(home, "临展");
 		assertTrue(list instanceof FunActivity);
 		ListView listView = find(list.getWindow().getDecorView(), ListView.class);
 		assertEquals(20, rows(listView));
