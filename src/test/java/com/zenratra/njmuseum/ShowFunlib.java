@@ -3,12 +3,16 @@ package com.zenratra.njmuseum;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenratra.funlib.Dao.APPFunDefine;
@@ -37,7 +41,8 @@ import java.time.Duration;
  * Run: mvn test -Dtest=ShowFunlib -Dsteps=临展,0
  * A step is a function's name on the home grid (or any text shown), a FunTypeConsts key name such
  * as CALENDAR_LIST for a function that has no button, the index of an item in the screen's list
- * or pager, or the id name of a view to click.
+ * or pager, or the id name of a view to click (on the screen or in the popup it shows).
+ * -Dposition=lat:lng gives the device a position (the museums by distance, their map, the route).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +66,16 @@ public class ShowFunlib {
 		String address = TestServer.get().address();
 		BaseApplication.HOME_ADDRESS_ONE = address + "/";
 		BaseApplication.HOME_ADDRESS_TWO = address + "/SNS/";
+		// -Dposition=lat:lng: the device's last known position, which the Baidu location stand-in reports
+		if (System.getProperty("position") != null) {
+			String[] latLng = System.getProperty("position").split(":");
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(latLng[0]));
+			fix.setLongitude(Double.parseDouble(latLng[1]));
+			fix.setTime(System.currentTimeMillis());
+			LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+			shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		}
 		ModenData modenData = new ModenData();
 		modenData.ModenCode = "";
 		modenData.setBases(APPFunDefine.NavigationForStandard());
@@ -74,6 +89,7 @@ public class ShowFunlib {
 		View root = screen.getWindow().getDecorView();
 		ShowApp.layout(root);
 		int id = screen.getResources().getIdentifier(step, "id", screen.getPackageName());
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		if (hasField(step)) {
 			String key = (String) FunTypeConsts.class.getField(step).get(null);
 			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
@@ -81,6 +97,8 @@ public class ShowFunlib {
 			tapItem(root, Integer.parseInt(step));
 		} else if (id != 0 && root.findViewById(id) != null) {
 			root.findViewById(id).performClick();
+		} else if (id != 0 && popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
+			popup.getContentView().findViewById(id).performClick();
 		} else {
 			tapText(root, step);
 		}

@@ -40,7 +40,7 @@ class ListCenter implements HttpHandler {
 	}
 
 	/** The item lines of the AppType, filtered for a keyword type. */
-	private List<String> items(String type) throws IOException {
+	protected List<String> items(String type) throws IOException {
 		String keyword = null;
 		Matcher m = KWORDS.matcher(type);
 		if (m.matches()) {

@@ -56,7 +56,7 @@ public class MuseumServer {
 		http.createContext("/api/", this::api);
 		http.createContext("/media/", ex -> files(ex, "/media/", new File(root, "media")));
 		http.createContext("/xml/", ex -> files(ex, "/xml/", new File(root, "fun/xml")));
-		http.createContext("/AMAPI/DataListCenter.aspx", new ListCenter(new File(root, "fun/list"), requests));
+		http.createContext("/AMAPI/DataListCenter.aspx", new MuseumShopLists(new File(root, "fun/list"), requests));
 	}
 
 	public MuseumServer start() {

@@ -19,6 +19,7 @@ public abstract class AbsPopuWindow extends PopupWindow {
 	public AbsPopuWindow(Activity activity, OnClickListener clickListener) {
 
 		this(activity);
+		mClickListener = clickListener;
 		// initView runs after the three-argument constructor has set mActivity and mInflater, and
 		// must assign mView, which becomes the content view next.
 		initView();

@@ -14,10 +14,11 @@ public class MuseumZhanLanListFragment extends MuseumCulturalRelicFragment {
 
 	@Override
 	protected void init() {
+		// getBase, run by super.init(), builds the data control with this parser.
+		impl = new MainExhibitionListParser(handler, null, getActivity());
 		super.init();
 		// Overrides the false set by the parent init().
 		isFrist = true;
-		impl = new MainExhibitionListParser(handler, null, getActivity());
 		detailType = 458865;
 	}
 

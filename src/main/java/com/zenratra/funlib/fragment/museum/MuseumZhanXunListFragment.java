@@ -14,10 +14,11 @@ public class MuseumZhanXunListFragment extends MuseumCulturalRelicFragment {
 
 	@Override
 	protected void init() {
+		// getBase, run by super.init(), builds the data control with this parser.
+		impl = new MainSpreadtrumListParser(handler, null,getActivity());
 		super.init();
 		// Overrides the false set by the parent init().
 		isFrist = true;
-		impl = new MainSpreadtrumListParser(handler, null,getActivity());
 		detailType = 458866;
 	}
 
