@@ -95,8 +95,8 @@ public class ShowFunlib {
 			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
 		} else if (step.matches("\\d+")) {
 			tapItem(root, Integer.parseInt(step));
-		} else if (id != 0 && root.findViewById(id) != null) {
-			root.findViewById(id).performClick();
+		} else if (id != 0 && onScreen(root, id) != null) {
+			onScreen(root, id).performClick();
 		} else if (id != 0 && popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
 			popup.getContentView().findViewById(id).performClick();
 		} else {
@@ -151,9 +151,36 @@ public class ShowFunlib {
 		return false;
 	}
 
+	/** Whether the view is shown and not on a page beside a pager's current one. */
+	private static boolean shown(View view) {
+		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+			View parent = (View) v.getParent();
+			if (parent instanceof ViewPager && Math.abs(v.getLeft() - parent.getScrollX()) >= Math.max(1, parent.getWidth())) {
+				return false;
+			}
+		}
+		return view.isShown();
+	}
+
+	/** The view of that id that shows on the screen (not one on a pager's other pages). */
+	private static View onScreen(View view, int id) {
+		if (view.getId() == id && shown(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Clicks the text shown: as an item of its list, or the nearest clickable view holding it. */
 	private static boolean tapText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && shown(view)) {
 			for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
 				if (v.getParent() instanceof AdapterView) {
 					AdapterView<?> list = (AdapterView<?>) v.getParent();
