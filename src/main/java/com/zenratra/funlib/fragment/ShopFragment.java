@@ -253,6 +253,8 @@ public class ShopFragment extends DLJListFragment implements
 
 	@Override
 	protected void changeAdapter() {
+		// Each search or sort replaces the goods shown.
+		adapter.clear();
 		// A null baseVo clears the list and shows the same toast as an empty result.
 		if (baseVo != null) {
 			if (baseVo.getListBases().size() == 0)
