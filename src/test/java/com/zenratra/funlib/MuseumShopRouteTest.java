@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.MKTransitRoutePlan;
 import com.zenratra.funlib.view.PosAct;
+import com.zenvitor.mapRoutePlan.GuideActivity;
 import com.zenratra.funlib.vo.SummaryMuseumVo;
 import com.zenratra.njmuseum.ShowApp;
 import com.zenratra.njmuseum.ShowFunlib;
@@ -325,6 +326,24 @@ public class MuseumShopRouteTest {
 		ListView plans = find(route, ListView.class, com.mivolor.R.id.listView1);
 		assertEquals(1, plans.getCount());
 		assertTrue(((MKTransitRoutePlan) plans.getAdapter().getItem(0)).getContent().endsWith("到达上海科技馆"));
+	}
+
+	/** A museum's guide: GuideActivity with the museum as the route's end, as its subclasses give it. */
+	public static class MuseumGuide extends GuideActivity {
+		{
+			endPosName = "32.0536:118.8048:南京六朝博物馆";
+		}
+	}
+
+	@Test
+	public void guideHostsTheRoutePlannerBesideTheNotice() throws Exception {
+		ShowFunlib.home();
+		Activity guide = Robolectric.buildActivity(MuseumGuide.class).setup().visible().get();
+		ShowFunlib.settle();
+		assertTrue(texts(guide).containsAll(List.of("南京六朝博物馆", "时间短", "交通", "须知")));
+		assertEquals(1, find(guide, ListView.class, com.mivolor.R.id.listView1).getCount());
+		ShowFunlib.step(guide, "notify");
+		assertTrue(find(guide, TextView.class, com.mivolor.R.id.pepoleNotice).getText().toString().contains("开放时间"));
 	}
 
 	@Test
