@@ -3,12 +3,16 @@ package com.zenratra.njmuseum;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenratra.funlib.Dao.APPFunDefine;
@@ -37,7 +41,9 @@ import java.time.Duration;
  * Run: mvn test -Dtest=ShowFunlib -Dsteps=临展,0
  * A step is a function's name on the home grid (or any text shown), a FunTypeConsts key name such
  * as CALENDAR_LIST for a function that has no button, the index of an item in the screen's list
- * or pager, the id name of a view to click, or id=text to write text into the view with that id.
+ * or pager, the id name of a view to click (on the screen or in the popup it shows), or id=text to
+ * write text into the view with that id.
+ * -Dposition=lat:lng gives the device a position (the museums by distance, their map, the route).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +67,16 @@ public class ShowFunlib {
 		String address = TestServer.get().address();
 		BaseApplication.HOME_ADDRESS_ONE = address + "/";
 		BaseApplication.HOME_ADDRESS_TWO = address + "/SNS/";
+		// -Dposition=lat:lng: the device's last known position, which the Baidu location stand-in reports
+		if (System.getProperty("position") != null) {
+			String[] latLng = System.getProperty("position").split(":");
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(latLng[0]));
+			fix.setLongitude(Double.parseDouble(latLng[1]));
+			fix.setTime(System.currentTimeMillis());
+			LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+			shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		}
 		ModenData modenData = new ModenData();
 		modenData.ModenCode = "";
 		modenData.setBases(APPFunDefine.NavigationForStandard());
@@ -74,6 +90,7 @@ public class ShowFunlib {
 		View root = screen.getWindow().getDecorView();
 		ShowApp.layout(root);
 		int id = screen.getResources().getIdentifier(step, "id", screen.getPackageName());
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		if (hasField(step)) {
 			String key = (String) FunTypeConsts.class.getField(step).get(null);
 			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
@@ -84,8 +101,10 @@ public class ShowFunlib {
 			field.setText(step.substring(step.indexOf('=') + 1));
 		} else if (step.matches("\\d+")) {
 			tapItem(root, Integer.parseInt(step));
-		} else if (id != 0 && root.findViewById(id) != null) {
-			root.findViewById(id).performClick();
+		} else if (id != 0 && onScreen(root, id) != null) {
+			onScreen(root, id).performClick();
+		} else if (id != 0 && popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
+			popup.getContentView().findViewById(id).performClick();
 		} else {
 			tapText(root, step);
 		}
@@ -138,9 +157,36 @@ public class ShowFunlib {
 		return false;
 	}
 
+	/** Whether the view is shown and not on a page beside a pager's current one. */
+	private static boolean shown(View view) {
+		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+			View parent = (View) v.getParent();
+			if (parent instanceof ViewPager && Math.abs(v.getLeft() - parent.getScrollX()) >= Math.max(1, parent.getWidth())) {
+				return false;
+			}
+		}
+		return view.isShown();
+	}
+
+	/** The view of that id that shows on the screen (not one on a pager's other pages). */
+	private static View onScreen(View view, int id) {
+		if (view.getId() == id && shown(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Clicks the text shown: as an item of its list, or the nearest clickable view holding it. */
 	private static boolean tapText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && shown(view)) {
 			for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
 				if (v.getParent() instanceof AdapterView) {
 					AdapterView<?> list = (AdapterView<?>) v.getParent();
