@@ -8,7 +8,8 @@
  * In the same process it also serves what funlib reads from BaseApplication.HOME_ADDRESS_ONE
  * (set to address() + "/"): the list centre POST /AMAPI/DataListCenter.aspx (ListCenter, lists
  * from stubs/server/fun/list) and the detail XML and images under /xml/ (files of
- * stubs/server/fun/xml). Items point at /media/ for audio and video.
+ * stubs/server/fun/xml). Items point at /media/ for audio and video. PostCenter serves the uploads,
+ * device bindings, notices and reservations posted to ONE, SnsServer the JSON of TWO (/SNS/).
  *
  * Run alone: java -cp <classes and jackson> com.zenratra.njmuseum.server.MuseumServer [port] [stubs/server]
  */
@@ -48,6 +49,9 @@ public class MuseumServer {
 	private final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
 	/** Paths of the API and list centre requests served, in order, with their query or form. */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	/** funlib's uploads, device bindings, notices and reservations (ONE), and its SNS host (TWO). */
+	public final PostCenter posts;
+	public final SnsServer sns;
 
 	/** root holds data/, media/ and fun/; port 0 takes a free port. */
 	public MuseumServer(File root, int port) throws IOException {
@@ -57,6 +61,8 @@ public class MuseumServer {
 		http.createContext("/media/", ex -> files(ex, "/media/", new File(root, "media")));
 		http.createContext("/xml/", ex -> files(ex, "/xml/", new File(root, "fun/xml")));
 		http.createContext("/AMAPI/DataListCenter.aspx", new ListCenter(new File(root, "fun/list"), requests));
+		posts = new PostCenter(new File(root, "fun/xml"), requests).register(http);
+		sns = new SnsServer(new File(root, "fun/sns/seed.json"), requests, posts::has).register(http);
 	}
 
 	public MuseumServer start() {
