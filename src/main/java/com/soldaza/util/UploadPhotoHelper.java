@@ -21,8 +21,8 @@ import java.util.Date;
 
 /**
  * Starts the camera or the ImageActivity picker from a Fragment and handles the results. Request
- * code 2 is the camera, 4 is ImageActivity, and 5 posts REQUEST_BABY_SUC or REQUEST_BABY_EOR to
- * the handler.
+ * code 2 is the camera, 4 is ImageActivity (a picked image, or the upload's isRefresh), and 5
+ * posts REQUEST_BABY_SUC or REQUEST_BABY_EOR to the handler.
  */
 public class UploadPhotoHelper {
 
@@ -97,7 +97,7 @@ public class UploadPhotoHelper {
 
 			}
 		} else if (requestCode == 4
-				&& resultCode == Activity.RESULT_OK) {
+				&& resultCode == Activity.RESULT_OK && (data == null || !data.hasExtra("isRefresh"))) {
 			try {
 				//				  用户从相册中选择图片后会返回图片的路径 
 				//				  data.getData  返回的是图片的uri，不是文件路径 
@@ -114,7 +114,8 @@ public class UploadPhotoHelper {
 			} catch (Exception e) {
 
 			}
-		} else if(requestCode == 5 && resultCode == Activity.RESULT_OK) {
+		} else if((requestCode == 5 || requestCode == 4) && resultCode == Activity.RESULT_OK) {
+			// ImageActivity, started with code 4, answers with isRefresh
 			try {
 				boolean isRefresh = false;
 				// With no result intent, isRefresh stays false and REQUEST_BABY_EOR is sent.

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,13 +36,18 @@ import java.time.Duration;
  * the steps the command line names and follows the screens they open, printing each and saving a
  * screenshot under target/screenshots/.
  * Run: mvn test -Dtest=ShowFunlib -Dsteps=临展,0
- * A step is a function's name on the home grid (or any text shown), a FunTypeConsts key name such
- * as CALENDAR_LIST for a function that has no button, the index of an item in the screen's list
- * or pager, or the id name of a view to click.
+ * A step is a function's name on the home grid (or any text shown, also in the dialog open), a
+ * FunTypeConsts key name such as CALENDAR_LIST for a function that has no button, a library
+ * screen no button opens (view.BindAcitvity), the index of an item in the screen's list or pager,
+ * or the id name of a view to click. A screen that finishes goes back to the one that opened it,
+ * with its result. The device's pictures are those of DevicePhotos.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowFunlib {
+
+	/** The screens that opened the one shown, the last first. */
+	private static final java.util.Deque<Activity> BEHIND = new java.util.ArrayDeque<Activity>();
 
 	@Test
 	public void show() throws Exception {
@@ -61,6 +67,10 @@ public class ShowFunlib {
 		String address = TestServer.get().address();
 		BaseApplication.HOME_ADDRESS_ONE = address + "/";
 		BaseApplication.HOME_ADDRESS_TWO = address + "/SNS/";
+		System.setProperty("funlib.user.one", address + "/");
+		System.setProperty("funlib.user.two", address + "/SNS/");
+		DevicePhotos.install();
+		BEHIND.clear();
 		ModenData modenData = new ModenData();
 		modenData.ModenCode = "";
 		modenData.setBases(APPFunDefine.NavigationForStandard());
@@ -77,20 +87,32 @@ public class ShowFunlib {
 		if (hasField(step)) {
 			String key = (String) FunTypeConsts.class.getField(step).get(null);
 			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
+		} else if (step.startsWith("view.")) {
+			screen.startActivity(new Intent(screen, Class.forName("com.zenratra.funlib." + step)));
 		} else if (step.matches("\\d+")) {
 			tapItem(root, Integer.parseInt(step));
 		} else if (id != 0 && root.findViewById(id) != null) {
 			root.findViewById(id).performClick();
-		} else {
-			tapText(root, step);
+		} else if (!tapText(root, step) && ShadowDialog.getLatestDialog() != null) {
+			View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+			ShowApp.layout(dialog);
+			tapText(dialog, step);
 		}
 		settle();
 		Intent next = shadowOf(screen).getNextStartedActivity();
+		if (next == null && screen.isFinishing() && !BEHIND.isEmpty()) {
+			// back to the screen that opened it, with its result
+			Activity back = BEHIND.pop();
+			shadowOf(back).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+			settle();
+			return back;
+		}
 		if (next == null) {
 			return screen;
 		}
 		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity opened = Robolectric.buildActivity(cls, next).setup().visible().get();
+		BEHIND.push(screen);
 		settle();
 		return opened;
 	}

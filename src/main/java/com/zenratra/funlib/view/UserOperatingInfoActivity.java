@@ -67,8 +67,8 @@ public class UserOperatingInfoActivity extends BaseActivity{
 
 	@Override
 	public void init() {
-		// Without a stored login the activity keeps running with a fixed user id; the thrown
-		// exception is caught at once.
+		// Without a stored login the activity keeps running with a fixed test user id, which it
+		// stores; the thrown exception is caught at once.
 		user=(UserVo)StoreShareValue.getObject("USER", "USER_LOGIN_INFO", getApplication());
 		if(user==null){
 			try{
@@ -76,6 +76,8 @@ public class UserOperatingInfoActivity extends BaseActivity{
 			}catch(Exception e){
 				user=new UserVo();
 				user.setId("51f8a8a8e97d03a6915e3286");
+				// stored, so the tabs (and uploads) read the same test user
+				StoreShareValue.putObject("USER", user, getApplication(), "USER_LOGIN_INFO");
 			}
 		}
 		// Extras must be present. position picks the starting page (0 favourites, 1 signs, 2 baby)
