@@ -50,6 +50,7 @@ public class InteractTabBar extends TabBar {
 		
 		
 		cursor = (ImageView) v.findViewById(R.id.cursor);
+		cursorContent = (ViewGroup) v.findViewById(R.id.cursor_content);
 	}
 
 	/**
