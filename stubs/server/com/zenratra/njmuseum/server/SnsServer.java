@@ -282,7 +282,7 @@ public class SnsServer implements HttpHandler {
 		}
 		case "comment_postComment": {
 			String content = form.get("content");
-			if (content == null || content.trim().isEmpty() || form.get("cid") == null) {
+			if (content == null || content.isEmpty() || form.get("cid") == null) {
 				throw new Refused(-1, "empty comment");
 			}
 			Map<String, Object> c = record("r", form, "cid", "uid", "un", "ua");

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenratra.funlib.R;
+import com.zenratra.funlib.adapter.CommentAdapter;
+import com.zenvitor.adapter.DLJBaseAdapter;
 import com.zenvitor.data.DLJ_DataDownLoadHelper;
 import com.zenvitor.listener.InputMethodOnFocusChange;
 import com.zenvitor.packages.widget.MyTitleBar;
@@ -87,6 +89,11 @@ public class CommentFragment extends DLJListFragment {
 	@Override
 	protected void getData() {
 		dataDownLoadHelper.getComments(page, cid, type);
+	}
+
+	@Override
+	protected DLJBaseAdapter getAdapter() {
+		return new CommentAdapter(getActivity(), imageFetcher, baseVo.getListBases());
 	}
 
 	@Override

@@ -197,6 +197,9 @@ public class FSettingFragment extends BaseFragment {
 	protected void handlerMessage(Message msg) {
 
 		switch (msg.what) {
+		case 1:// 缓存已清除
+			dismissDialog();
+			break;
 		}
 	}
 
