@@ -212,6 +212,18 @@ public class FunlibSocialTest {
 	}
 
 	@Test
+	public void guideBindingIsKeptAndStartsTheDaemon() throws Exception {
+		MuseumServer server = TestServer.get();
+		Activity bind = open("view.BindAcitvity", "button1", "button2");
+		assertEquals("12", ((EditText) find(bind, "search_content")).getText().toString());
+		ShowFunlib.step(bind, "comfir");
+		assertTrue(bind.isFinishing());
+		assertEquals("12", server.posts.bindings.get("android"));
+		assertEquals(com.zenratra.funlib.service.WDaemonService.class.getName(),
+				org.robolectric.Shadows.shadowOf(bind).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
 	public void noticesGoToBoundDevicesAndDelBindUnbinds() throws Exception {
 		MuseumServer server = TestServer.get();
 		assertTrue(post("/AppleNS/PutNotification.aspx", "DeviceID=android7&cmd=ww&ids=101").contains("404"));
