@@ -224,6 +224,31 @@ public class FunlibSocialTest {
 	}
 
 	@Test
+	public void pushedRelicsOpenAndDelBindStopsTheDaemon() throws Exception {
+		MuseumServer server = TestServer.get();
+		Activity home = ShowFunlib.home();
+		// the host keeps the device's id (zenvitor's Main does)
+		com.zenvitor.manager.DLJShareValueManager.saveDeviceId(home, "t1");
+		Activity bind = open("view.BindAcitvity", "button3", "comfir");
+		assertEquals("3", server.posts.bindings.get("androidt1"));
+		android.content.Intent start = org.robolectric.Shadows.shadowOf(bind).getNextStartedService();
+		com.zenratra.funlib.service.WDaemonService daemon = org.robolectric.Robolectric
+				.buildService(com.zenratra.funlib.service.WDaemonService.class, start).create().get();
+		server.posts.notice("androidt1", "ww", "展品", "101", "102");
+		org.robolectric.shadows.ShadowService service = org.robolectric.Shadows.shadowOf(daemon);
+		android.content.Intent[] opened = new android.content.Intent[1];
+		assertTrue(TestServer.waitFor(() -> (opened[0] = service.getNextStartedActivity()) != null));
+		Activity relics = org.robolectric.Robolectric.buildActivity(com.zenratra.funlib.view.WNavigationActivity.class, opened[0])
+				.setup().visible().get();
+		ShowFunlib.settle();
+		assertTrue(texts(relics).contains("青瓷羊形烛台"));
+		server.posts.notice("androidt1", "DelBind", "");
+		assertTrue(TestServer.waitFor(() -> service.isStoppedBySelf()));
+		assertFalse(com.zenratra.funlib.manager.WShareValueManager.isBinding(home));
+		daemon.onDestroy();
+	}
+
+	@Test
 	public void noticesGoToBoundDevicesAndDelBindUnbinds() throws Exception {
 		MuseumServer server = TestServer.get();
 		assertTrue(post("/AppleNS/PutNotification.aspx", "DeviceID=android7&cmd=ww&ids=101").contains("404"));
