@@ -2,7 +2,6 @@ package com.zenratra.funlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -208,7 +207,9 @@ public class FunlibSocialTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		ShowFunlib.step(setting, "upgrade_check_relative");
 		assertEquals("当前已是最新版本!", ShadowToast.getTextOfLatestToast());
-		assertNotNull(ShowFunlib.step(setting, "关于"));
+		List<String> about = texts(ShowFunlib.step(setting, "关于"));
+		assertTrue(about.contains("025-8000-0000"));
+		assertTrue(about.contains("http://museum.example/"));
 	}
 
 	@Test

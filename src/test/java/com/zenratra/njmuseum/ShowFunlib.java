@@ -70,6 +70,8 @@ public class ShowFunlib {
 		System.setProperty("funlib.user.one", address + "/");
 		System.setProperty("funlib.user.two", address + "/SNS/");
 		DevicePhotos.install();
+		// as the host's start does: the version file, with the museum's phone and site
+		com.zenvitor.util.VersionUtil.loadNewVersion(RuntimeEnvironment.getApplication());
 		BEHIND.clear();
 		ModenData modenData = new ModenData();
 		modenData.ModenCode = "";
