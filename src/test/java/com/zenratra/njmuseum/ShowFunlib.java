@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,15 +40,20 @@ import java.time.Duration;
  * the steps the command line names and follows the screens they open, printing each and saving a
  * screenshot under target/screenshots/.
  * Run: mvn test -Dtest=ShowFunlib -Dsteps=临展,0
- * A step is a function's name on the home grid (or any text shown), a FunTypeConsts key name such
- * as CALENDAR_LIST for a function that has no button, the index of an item in the screen's list
- * or pager, the id name of a view to click (on the screen or in the popup it shows), or id=text to
- * write text into the view with that id.
+ * A step is a function's name on the home grid (or any text shown, also in the dialog open), a
+ * FunTypeConsts key name such as CALENDAR_LIST for a function that has no button, a library
+ * screen no button opens (view.BindAcitvity), the index of an item in the screen's list or pager,
+ * the id name of a view to click (on the screen or in the popup it shows), or id=text to write
+ * text into the view with that id. A screen that finishes goes back to the one that opened it,
+ * with its result. The device's pictures are those of DevicePhotos.
  * -Dposition=lat:lng gives the device a position (the museums by distance, their map, the route).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowFunlib {
+
+	/** The screens that opened the one shown, the last first. */
+	private static final java.util.Deque<Activity> BEHIND = new java.util.ArrayDeque<Activity>();
 
 	@Test
 	public void show() throws Exception {
@@ -77,6 +83,12 @@ public class ShowFunlib {
 			LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 			shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		}
+		System.setProperty("funlib.user.one", address + "/");
+		System.setProperty("funlib.user.two", address + "/SNS/");
+		DevicePhotos.install();
+		// as the host's start does: the version file, with the museum's phone and site
+		com.zenvitor.util.VersionUtil.loadNewVersion(RuntimeEnvironment.getApplication());
+		BEHIND.clear();
 		ModenData modenData = new ModenData();
 		modenData.ModenCode = "";
 		modenData.setBases(APPFunDefine.NavigationForStandard());
@@ -94,6 +106,8 @@ public class ShowFunlib {
 		if (hasField(step)) {
 			String key = (String) FunTypeConsts.class.getField(step).get(null);
 			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
+		} else if (step.startsWith("view.")) {
+			screen.startActivity(new Intent(screen, Class.forName("com.zenratra.funlib." + step)));
 		} else if (step.contains("=")) {
 			String name = step.substring(0, step.indexOf('='));
 			TextView field = (TextView) root.findViewById(
@@ -105,16 +119,26 @@ public class ShowFunlib {
 			onScreen(root, id).performClick();
 		} else if (id != 0 && popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
 			popup.getContentView().findViewById(id).performClick();
-		} else {
-			tapText(root, step);
+		} else if (!tapText(root, step) && ShadowDialog.getLatestDialog() != null) {
+			View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+			ShowApp.layout(dialog);
+			tapText(dialog, step);
 		}
 		settle();
 		Intent next = shadowOf(screen).getNextStartedActivity();
+		if (next == null && screen.isFinishing() && !BEHIND.isEmpty()) {
+			// back to the screen that opened it, with its result
+			Activity back = BEHIND.pop();
+			shadowOf(back).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+			settle();
+			return back;
+		}
 		if (next == null) {
 			return screen;
 		}
 		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity opened = Robolectric.buildActivity(cls, next).setup().visible().get();
+		BEHIND.push(screen);
 		settle();
 		return opened;
 	}
