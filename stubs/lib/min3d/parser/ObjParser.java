@@ -1,7 +1,9 @@
 // Stand-in for min3d ObjParser: reads the OBJ file's vertices (v) and faces (f) into the container; materials and textures are skipped.
+// fileOnSD is the OBJ file, or a folder (the unpacked "td" of a 3D zip) whose first .obj file is read.
 package min3d.parser;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
@@ -20,8 +22,16 @@ public class ObjParser extends AParser {
 	@Override
 	public void parse() {
 		co = new Object3dContainer();
+		File file = new File(fileOnSD);
+		if (file.isDirectory()) {
+			File[] objs = file.listFiles((dir, name) -> name.toLowerCase().endsWith(".obj"));
+			if (objs != null && objs.length > 0) {
+				java.util.Arrays.sort(objs);
+				file = objs[0];
+			}
+		}
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(fileOnSD));
+			BufferedReader reader = new BufferedReader(new FileReader(file));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				String[] parts = line.trim().split("\\s+");

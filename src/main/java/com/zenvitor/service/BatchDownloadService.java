@@ -264,17 +264,19 @@ public class BatchDownloadService extends Service{
 					isDownloading = false;
 					removeHashMapObjeck(path);
 					final String result = (String) msg.obj;
+					// 解压线程用本次下载的地址：队列随后就开始下一个，download_ing_path 会被改写
+					final String zipUrl = download_ing_path;
 					if (null != result && !"".equals(result)) {
 						new Thread(new Runnable() {
 							
 							@Override
 							public void run() {
 								try {
-									String delfile = UrlSpliceUtil.getFileSavePath(download_ing_path, getBaseContext());
+									String delfile = UrlSpliceUtil.getFileSavePath(zipUrl, getBaseContext());
 									delfile = delfile.substring(0, delfile.indexOf("."));
 									File file = new File(delfile);
 									Utils.delFile(file);
-			                		ZipParser.unzip(result, UrlSpliceUtil.urlInterceptionLastDirectory(download_ing_path, getBaseContext()), getBaseContext());
+			                		ZipParser.unzip(result, UrlSpliceUtil.urlInterceptionLastDirectory(zipUrl, getBaseContext()), getBaseContext());
 								} catch (Exception e) {
 									e.printStackTrace();
 								}

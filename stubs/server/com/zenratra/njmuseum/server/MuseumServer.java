@@ -57,6 +57,7 @@ public class MuseumServer {
 		http.createContext("/media/", ex -> files(ex, "/media/", new File(root, "media")));
 		http.createContext("/xml/", ex -> files(ex, "/xml/", new File(root, "fun/xml")));
 		http.createContext("/AMAPI/DataListCenter.aspx", new ListCenter(new File(root, "fun/list"), requests));
+		ZenvitorFiles.register(http, new File(root, "fun/zenvitor"));
 	}
 
 	public MuseumServer start() {
