@@ -21,7 +21,7 @@ public class PostFileParser implements XmlParserListener {
 
 	/**
 	 * Always returns a PostFileVo. Every item element at any depth becomes one entry, and no items
-	 * gives an empty list.
+	 * gives an empty list; the first item's path is also the result's own.
 	 */
 	@Override
 	public DLJBaseVo xmlParser(Element rootElement) {
@@ -40,6 +40,10 @@ public class PostFileParser implements XmlParserListener {
 						path = path.replace('\\',File.separatorChar);
 					}
 					localizationVo.setSFilePath(path);
+					// 单张上传（UploadImageScreen）读结果自身的路径：取第一项
+					if (j == 0) {
+						postFileVo.setSFilePath(path);
+					}
 					
 					postFileVo.getPostFileList().add(localizationVo);
 				}

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -22,6 +24,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,22 +36,28 @@ import com.zenvitor.adapter.BatchDownloadAdapter;
 import com.zenvitor.base.BaseApplication;
 import com.zenvitor.base.NetWork;
 import com.zenvitor.data.DLJDataDownLoadHelper;
+import com.zenratra.njmuseum.server.MuseumServer;
 import com.zenvitor.manager.DLJShareValueManager;
+import com.zenvitor.manager.UploadPhotoHelper_back;
 import com.zenvitor.receiver.BatchDownloadReceiver;
 import com.zenvitor.service.BatchDownloadService;
 import com.zenvitor.share.weixin.IntroActivity;
 import com.zenvitor.share.weixin.WX;
 import com.zenvitor.tuisong.DaemonService;
+import com.zenvitor.test.Test;
 import com.zenvitor.util.HttpManagerUtil;
+import com.zenvitor.util.StoreShareValue;
 import com.zenvitor.util.UrlSpliceUtil;
 import com.zenvitor.util.Utils;
 import com.zenvitor.util.VersionUtil;
 import com.zenvitor.view.ExampleInitScreen;
 import com.zenvitor.view.Main;
+import com.zenvitor.view.UploadImageScreen;
 import com.zenvitor.vo.BatchDownloadSerializableVo;
 import com.zenvitor.vo.BatchDownloadVo;
+import com.zenvitor.vo.WenWuDetailVo;
 
-import org.junit.Test;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,10 +65,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import min3d.core.Object3dContainer;
 import min3d.sampleProject1.ExampleLoadObjFile;
@@ -69,9 +81,11 @@ import min3d.sampleProject1.ExampleLoadObjFile;
  * sets the two addresses and BaseApplication.WX_ID, gives the device a position and a photo,
  * subclasses the templates with what they leave to their caller) and runs the jobs named in
  * "jobs", printing what each screen holds and saving screenshots under target/screenshots/.
- * Run: mvn test -Dtest=ShowZenvitor -Djobs=launch,download,model,share
+ * Run: mvn test -Dtest=ShowZenvitor -Djobs=launch,download,model,share,upload,files,push
  * Jobs: launch (Main, the guide, InitScreen, the home with the upgrade dialog), download (batch
- * download of the relics' 3D zips), model (the 3D viewer on a downloaded model), share (WeChat).
+ * download of the relics' 3D zips; cancel: the same, cancelled), model (the 3D viewer on a
+ * downloaded model), share (WeChat), upload (a photo through UploadImageScreen), files (pages of
+ * uploaded files, test/Test.ContentTask), push (DaemonService: registration and notices).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,10 +94,10 @@ public class ShowZenvitor {
 	/** The relic whose 3D zip the model job opens. */
 	public static final String MODEL_ZIP = "zenvitor/3d/101/model.zip";
 
-	@Test
+	@org.junit.Test
 	public void show() throws Exception {
 		caller();
-		for (String job : System.getProperty("jobs", "launch,download,model,share").split(",")) {
+		for (String job : System.getProperty("jobs", "launch,download,model,share,upload,files,push").split(",")) {
 			switch (job) {
 			case "launch":
 				launch();
@@ -103,6 +117,15 @@ public class ShowZenvitor {
 				break;
 			case "share":
 				share();
+				break;
+			case "upload":
+				upload();
+				break;
+			case "push":
+				push();
+				break;
+			case "files":
+				files();
 				break;
 			default:
 				System.out.println("no such job: " + job);
@@ -201,7 +224,32 @@ public class ShowZenvitor {
 		}
 	}
 
-	/** The server, the addresses, WX_ID, and the device: a position in Nanjing. */
+	/** The caller's photo screen: takes a photo through UploadPhotoHelper_back, which sends it with UploadImageScreen. */
+	public static class Photos extends Activity {
+		public UploadPhotoHelper_back helper;
+		/** The helper's last message: REQUEST_BABY_SUC or REQUEST_BABY_EOR. */
+		public int result;
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			setContentView(new View(this));
+			helper = new UploadPhotoHelper_back(this, new Handler(Looper.getMainLooper()) {
+				@Override
+				public void handleMessage(Message msg) {
+					result = msg.what;
+				}
+			});
+		}
+
+		@Override
+		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+			super.onActivityResult(requestCode, resultCode, data);
+			helper.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/** The server, the addresses, WX_ID, and the device: a position in Nanjing, an SD card. */
 	public static void caller() throws Exception {
 		String address = TestServer.get().address();
 		BaseApplication.HOME_ADDRESS_ONE = address + "/";
@@ -214,6 +262,7 @@ public class ShowZenvitor {
 		LocationManager manager = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(manager).simulateLocation(fix);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	/** A photo on the device, as the camera leaves it. */
@@ -405,6 +454,138 @@ public class ShowZenvitor {
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, intent).setup().visible().get();
 		ShowApp.show(intro, new File("target/screenshots/zenvitor-intro.png"));
 		return intro;
+	}
+
+	/**
+	 * Takes a photo on the caller's photo screen (the camera writes it where the helper has it write),
+	 * types its name and description on UploadImageScreen and presses Send; returns the photo
+	 * screen once the result is back.
+	 */
+	public static Photos upload(String name, String describe) throws Exception {
+		Photos screen = Robolectric.buildActivity(Photos.class).setup().get();
+		// the camera's result: the photo where takePhoto has the camera put it (takePhoto itself
+		// can't start the camera here: Android turns its file:// output into the media store's
+		// content URI, and the host has no media store)
+		File taken = new File(Environment.getExternalStorageDirectory(), "temp_image/temp.jpg");
+		taken.getParentFile().mkdirs();
+		java.nio.file.Files.copy(photo().toPath(), taken.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		screen.helper.onActivityResult(2, Activity.RESULT_OK, null);
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		UploadImageScreen upload = Robolectric.buildActivity(UploadImageScreen.class, next).setup().visible().get();
+		((EditText) upload.findViewById(R.id.baby_name)).setText(name);
+		((EditText) upload.findViewById(R.id.baby_describe)).setText(describe);
+		ShowApp.show(upload, new File("target/screenshots/zenvitor-upload.png"));
+		upload.findViewById(R.id.rightbtn_linear).performClick();
+		TestServer.waitFor(upload::isFinishing);
+		shadowOf(screen).receiveResult(next, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	public static void upload() throws Exception {
+		Photos screen = upload("栖霞山秋色", "六朝石刻旁拍的一张照片");
+		System.out.println("sent: " + (screen.result == UploadPhotoHelper_back.REQUEST_BABY_SUC ? "yes" : "no"));
+		System.out.println("server's uploads: " + TestServer.get().posts.uploaded);
+	}
+
+	/** Pages of the uploaded files (test/Test.ContentTask, as a list appends them); prints page 1. */
+	public static List<WenWuDetailVo> files(int page) throws Exception {
+		List<List<WenWuDetailVo>> got = new ArrayList<List<WenWuDetailVo>>();
+		int[] total = new int[1];
+		Test.ContentTask task = new Test().new ContentTask(app(), 2);
+		task.setCompelete(new Test.IDowloadCompelete() {
+			@Override
+			public void addItemTop(List<WenWuDetailVo> list) {
+			}
+
+			@Override
+			public void addItemLast(List<WenWuDetailVo> list, int all) {
+				got.add(list);
+				total[0] = all;
+			}
+		});
+		task.execute(page);
+		TestServer.waitFor(() -> !got.isEmpty());
+		System.out.println("== files, page " + page + " of " + total[0] + " files");
+		for (WenWuDetailVo file : got.get(0)) {
+			System.out.println("  " + file.getTitle() + "  " + file.getFImage() + " " + file.getBmpW() + "x" + file.getBmpH());
+		}
+		return got.get(0);
+	}
+
+	public static void files() throws Exception {
+		files(1);
+	}
+
+	/**
+	 * Starts the push service as Main does and lets it register the device; then the museum
+	 * binds the device to a guide and queues notices for it (PostCenter.notice), which the
+	 * service's next poll shows. Returns the service, still running.
+	 */
+	public static ServiceController<Push> push(String... notices) throws Exception {
+		Activity main = Robolectric.buildActivity(Launcher.class).setup().get();
+		Intent intent = shadowOf(main).getNextStartedService();
+		ServiceController<Push> service = Robolectric.buildService(Push.class, intent).create().startCommand(0, 1);
+		String device = "android" + DLJShareValueManager.getDeviceId(main);
+		MuseumServer server = TestServer.get();
+		// the first tick comes after ten seconds
+		waitFor(20, () -> !service.get().isFirst());
+		System.out.println("== DaemonService registered: " + last(server, "/AppleNS/PostDeviceToken.aspx"));
+		post(server.address() + "/AppleNS/PostDeviceToken.aspx", "dtoken=" + device + "&rfid=7");
+		for (String text : notices) {
+			server.posts.notice(device, "ww", text, "101");
+		}
+		String lastId = StoreShareValue.getString("LASTID", "0", app(), "MUSEUM_SHARE");
+		waitFor(10, () -> !lastId.equals(StoreShareValue.getString("LASTID", "0", app(), "MUSEUM_SHARE")));
+		System.out.println("polled: " + last(server, "/AppleNS/GetNotification.aspx") + ", LASTID now "
+				+ StoreShareValue.getString("LASTID", "0", app(), "MUSEUM_SHARE"));
+		return service;
+	}
+
+	public static void push() throws Exception {
+		ServiceController<Push> service = push("本周六下午开放竹林七贤砖画特展导览", "青瓷莲花尊三维模型已可下载");
+		NotificationManager manager = (NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		for (Notification notification : shadowOf(manager).getAllNotifications()) {
+			View view = notification.contentView.apply(app(), new android.widget.FrameLayout(app()));
+			System.out.println("== notification");
+			print(view);
+		}
+		service.destroy();
+	}
+
+	private static String last(MuseumServer server, String path) {
+		String found = null;
+		synchronized (server.requests) {
+			for (String request : server.requests) {
+				if (request.startsWith(path)) {
+					found = request;
+				}
+			}
+		}
+		return found;
+	}
+
+	/** Runs the main looper until the condition holds, for up to seconds. */
+	public static boolean waitFor(int seconds, java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < seconds; i += 10) {
+			if (TestServer.waitFor(condition)) {
+				return true;
+			}
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** A form POST, answered by the server. */
+	private static String post(String url, String form) throws Exception {
+		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (java.io.OutputStream out = connection.getOutputStream()) {
+			out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		}
+		try (java.io.InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
 	}
 
 	// ---- helpers ----
