@@ -612,12 +612,13 @@ public class ShowZenvitor {
 			return;
 		}
 		View root = dialog.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+		root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-		root.layout(0, 0, 600, root.getMeasuredHeight());
+		root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
 		System.out.println("== dialog");
 		print(root);
-		Bitmap bitmap = Bitmap.createBitmap(600, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getMeasuredWidth()), Math.max(1, root.getMeasuredHeight()),
+				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		out.getParentFile().mkdirs();
 		try (FileOutputStream stream = new FileOutputStream(out)) {
