@@ -531,6 +531,8 @@ public class ShowZenvitor {
 		// the first tick comes after ten seconds
 		waitFor(20, () -> !service.get().isFirst());
 		System.out.println("== DaemonService registered: " + last(server, "/AppleNS/PostDeviceToken.aspx"));
+		// polling: every registration the service sent is through
+		waitFor(10, () -> last(server, "/AppleNS/GetNotification.aspx?{DeviceID=" + device) != null);
 		post(server.address() + "/AppleNS/PostDeviceToken.aspx", "dtoken=" + device + "&rfid=7");
 		for (String text : notices) {
 			server.posts.notice(device, "ww", text, "101");
