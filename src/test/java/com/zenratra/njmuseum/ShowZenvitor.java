@@ -82,10 +82,13 @@ import min3d.sampleProject1.ExampleLoadObjFile;
  * subclasses the templates with what they leave to their caller) and runs the jobs named in
  * "jobs", printing what each screen holds and saving screenshots under target/screenshots/.
  * Run: mvn test -Dtest=ShowZenvitor -Djobs=launch,download,model,share,upload,files,push
- * Jobs: launch (Main, the guide, InitScreen, the home with the upgrade dialog), download (batch
+ * Jobs: launch (Main, then the guide or InitScreen, the home with the upgrade dialog; run twice:
+ * the first launch of the version shows the guide and fetches the start image, the second goes
+ * straight to InitScreen, which shows it), download (batch
  * download of the relics' 3D zips; cancel: the same, cancelled), model (the 3D viewer on a
  * downloaded model), share (WeChat), upload (a photo through UploadImageScreen), files (pages of
- * uploaded files, test/Test.ContentTask), push (DaemonService: registration and notices).
+ * uploaded files, test/Test.ContentTask), push (DaemonService: registration, then notices the
+ * museum queues; its first tick comes after ten seconds).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
