@@ -64,6 +64,7 @@ public class MuseumServer {
 		http.createContext("/AMAPI/SimplePlanCmd.aspx", new SimplePlanCmd(new File(root, "fun/list/wwu_.xml"), requests));
 		posts = new PostCenter(new File(root, "fun/xml"), requests).register(http);
 		sns = new SnsServer(new File(root, "fun/sns/seed.json"), requests, posts::has).register(http);
+		ZenvitorFiles.register(http, new File(root, "fun/zenvitor"));
 	}
 
 	public MuseumServer start() {
