@@ -2,9 +2,11 @@ package com.zenratra.funlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
@@ -205,8 +207,11 @@ public class FunlibSocialTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShowFunlib.settle();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Dialog cleared = ShadowDialog.getLatestDialog();
+		// the server offers a newer version: the upgrade check opens its dialog
 		ShowFunlib.step(setting, "upgrade_check_relative");
-		assertEquals("当前已是最新版本!", ShadowToast.getTextOfLatestToast());
+		assertNotSame(cleared, ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		List<String> about = texts(ShowFunlib.step(setting, "关于"));
 		assertTrue(about.contains("025-8000-0000"));
 		assertTrue(about.contains("http://museum.example/"));
