@@ -116,6 +116,9 @@ public class FunlibSocialTest {
 		Activity back = ShowFunlib.step(result, "rightbtn_linear");
 		assertTrue(TestServer.waitFor(() -> texts(back).contains("馆前合影")));
 		assertEquals(wall, back);
+		// the refreshed wall holds each photo once
+		ListView list = find(back.getWindow().getDecorView(), ListView.class);
+		assertEquals(server.sns.files.size(), list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		assertEquals(uploaded + 1, server.posts.uploaded.size());
 		Map<String, Object> record = server.sns.files.get(server.sns.files.size() - 1);
 		assertEquals("51f8a8a8e97d03a6915e3286", record.get("uid"));

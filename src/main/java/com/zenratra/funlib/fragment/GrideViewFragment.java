@@ -42,6 +42,8 @@ public abstract class GrideViewFragment extends DLJListFragment implements XList
 		xListView.setRefreshTime(data);
 		//保存刷新时间
 		DLJShareValueManager.saveRefreshDate(TAG, data, getActivity());
+		// 刷新结果替换原有的列表
+		adapter.clear();
 		adapter.setBaseVos(baseVo.getListBases());
 		xListView.stopRefresh();
 		
