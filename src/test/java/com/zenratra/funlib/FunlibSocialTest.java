@@ -6,16 +6,19 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenratra.funlib.R;
 import com.zenratra.njmuseum.ShowApp;
 import com.zenratra.njmuseum.ShowFunlib;
 import com.zenratra.njmuseum.TestServer;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -155,6 +159,11 @@ public class FunlibSocialTest {
 		ListView list = find(wall.getWindow().getDecorView(), ListView.class);
 		assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		assertTrue(texts(wall).contains("照片24"));
+		// loading more appends page 2
+		Fragment fragment = ((FragmentActivity) wall).getSupportFragmentManager().findFragmentById(R.id.content_LinearLayout);
+		ReflectionHelpers.callInstanceMethod(fragment, "onLoadMore");
+		ShowFunlib.settle();
+		assertEquals(server.sns.files.size(), list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		assertTrue(post("/SNS/file_getFilesByType.action", "page=2&pageSize=20").contains("\"total\":" + server.sns.files.size()));
 		assertTrue(post("/SNS/file_getFilesByType.action", "page=2&pageSize=20").contains("莲花尊前"));
 	}

@@ -42,7 +42,7 @@ public abstract class GrideViewFragment extends DLJListFragment implements XList
 		xListView.setRefreshTime(data);
 		//保存刷新时间
 		DLJShareValueManager.saveRefreshDate(TAG, data, getActivity());
-		// 刷新结果替换原有的列表
+		// 数据层返回合并后的整个列表
 		adapter.clear();
 		adapter.setBaseVos(baseVo.getListBases());
 		xListView.stopRefresh();
@@ -58,6 +58,8 @@ public abstract class GrideViewFragment extends DLJListFragment implements XList
 	
 	public void addItemLast(BaseListVo baseVo) {
 		xListView.stopLoadMore();
+		// 数据层返回合并后的整个列表
+		adapter.clear();
 		adapter.setBaseVos(baseVo.getListBases());
 		if(!baseVo.getListBases().isEmpty()){
 			 total = baseVo.getTotalCount();
