@@ -1,5 +1,9 @@
 package com.zenratra.funlib;
 
+import static com.zenratra.funlib.Screens.find;
+import static com.zenratra.funlib.Screens.open;
+import static com.zenratra.funlib.Screens.rows;
+import static com.zenratra.funlib.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +15,8 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -41,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,54 +49,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindAndHallTest {
-
-	private static Activity open(String... steps) throws Exception {
-		Activity screen = ShowFunlib.home();
-		for (String step : steps) {
-			screen = ShowFunlib.step(screen, step);
-		}
-		return screen;
-	}
-
-	private static List<String> texts(View view, List<String> out) {
-		if (view instanceof TextView && view.isShown()) {
-			out.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-		return out;
-	}
-
-	private static List<String> texts(Activity screen) {
-		ShowApp.layout(screen.getWindow().getDecorView());
-		return texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-	}
-
-	private static <T extends View> T find(Activity screen, Class<T> type) {
-		return find(screen.getWindow().getDecorView(), type);
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static int rows(ListView list) {
-		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
 
 	/** A QR code picture of text, saved as a PNG for the scanner. */
 	public static String qrCode(String text) throws Exception {

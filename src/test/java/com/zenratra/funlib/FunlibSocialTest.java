@@ -1,5 +1,9 @@
 package com.zenratra.funlib;
 
+import static com.zenratra.funlib.Screens.find;
+import static com.zenratra.funlib.Screens.open;
+import static com.zenratra.funlib.Screens.rows;
+import static com.zenratra.funlib.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -12,14 +16,11 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenratra.funlib.R;
-import com.zenratra.njmuseum.ShowApp;
 import com.zenratra.njmuseum.ShowFunlib;
 import com.zenratra.njmuseum.TestServer;
 import com.zenratra.njmuseum.server.MuseumServer;
@@ -38,7 +39,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,50 +51,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FunlibSocialTest {
-
-	private static Activity open(String... steps) throws Exception {
-		Activity screen = ShowFunlib.home();
-		for (String step : steps) {
-			screen = ShowFunlib.step(screen, step);
-		}
-		return screen;
-	}
-
-	private static List<String> texts(View view, List<String> out) {
-		if (view instanceof TextView && view.isShown()) {
-			out.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-		return out;
-	}
-
-	private static List<String> texts(Activity screen) {
-		ShowApp.layout(screen.getWindow().getDecorView());
-		return texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-	}
-
-	private static <T extends View> T find(Activity screen, String id) {
-		return screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	private static String post(String path, String form) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().address() + path).openConnection();
@@ -122,7 +78,7 @@ public class FunlibSocialTest {
 		assertEquals(wall, back);
 		// the refreshed wall holds each photo once
 		ListView list = find(back.getWindow().getDecorView(), ListView.class);
-		assertEquals(server.sns.files.size(), list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(server.sns.files.size(), rows(list));
 		assertEquals(uploaded + 1, server.posts.uploaded.size());
 		Map<String, Object> record = server.sns.files.get(server.sns.files.size() - 1);
 		assertEquals("51f8a8a8e97d03a6915e3286", record.get("uid"));
@@ -157,13 +113,13 @@ public class FunlibSocialTest {
 		}
 		Activity wall = open("TU_PIAN_QIANG");
 		ListView list = find(wall.getWindow().getDecorView(), ListView.class);
-		assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(20, rows(list));
 		assertTrue(texts(wall).contains("照片24"));
 		// loading more appends page 2
 		Fragment fragment = ((FragmentActivity) wall).getSupportFragmentManager().findFragmentById(R.id.content_LinearLayout);
 		ReflectionHelpers.callInstanceMethod(fragment, "onLoadMore");
 		ShowFunlib.settle();
-		assertEquals(server.sns.files.size(), list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(server.sns.files.size(), rows(list));
 		assertTrue(post("/SNS/file_getFilesByType.action", "page=2&pageSize=20").contains("\"total\":" + server.sns.files.size()));
 		assertTrue(post("/SNS/file_getFilesByType.action", "page=2&pageSize=20").contains("莲花尊前"));
 	}

@@ -1,20 +1,20 @@
 package com.zenratra.funlib;
 
+import static com.zenratra.funlib.Screens.find;
+import static com.zenratra.funlib.Screens.open;
+import static com.zenratra.funlib.Screens.rows;
+import static com.zenratra.funlib.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenratra.njmuseum.ShowApp;
 import com.zenratra.njmuseum.ShowFunlib;
@@ -27,60 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** funlib's screens from the library's own start (its HomeActivity), against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FunlibTest {
-
-	private static Activity open(String... steps) throws Exception {
-		Activity screen = ShowFunlib.home();
-		for (String step : steps) {
-			screen = ShowFunlib.step(screen, step);
-		}
-		return screen;
-	}
-
-	private static List<String> texts(View view, List<String> out) {
-		if (view instanceof TextView && view.isShown()) {
-			out.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-		return out;
-	}
-
-	private static List<String> texts(Activity screen) {
-		ShowApp.layout(screen.getWindow().getDecorView());
-		return texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-	}
-
-	private static int rows(AdapterView<?> list) {
-		if (list instanceof ListView) {
-			return list.getCount() - ((ListView) list).getHeaderViewsCount() - ((ListView) list).getFooterViewsCount();
-		}
-		return list.getCount();
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void homeButtonOpensListAndBottomLoadsNextPage() throws Exception {
