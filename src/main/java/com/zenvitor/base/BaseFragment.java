@@ -1,6 +1,5 @@
 package com.zenvitor.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvitor.bitmapfun.util.ImageFetcher;
+import com.zenvitor.util.MyLog;
 import com.zenvitor.util.Utils;
 
 /**
@@ -40,8 +40,6 @@ public abstract class BaseFragment extends Fragment {
 
 	/** 当前数据的md5，请求时用来判断数据是否更新 */
 	protected String md5;
-
-	private ProgressDialog dialog;
 
 	protected Handler handler = new Handler() {
 		@Override
@@ -90,15 +88,11 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	protected void showDialog(Context context, String message) {
-		dismissDialog();
-		dialog = ProgressDialog.show(context, null, message);
+		MyLog.showDialog(context, message);
 	}
 
 	protected void dismissDialog() {
-		if (dialog != null) {
-			dialog.dismiss();
-			dialog = null;
-		}
+		MyLog.dismissDialog();
 	}
 
 	public void showItemActivity(Bundle bundle, Class<?> cls) {

@@ -233,8 +233,24 @@ public class MuseumServer {
 	 * Serves the file of dir that the path names after prefix, the part a "Range: bytes=a-b" header
 	 * asks for with 206.
 	 */
+	/** Paths are answered regardless of case: callers ask both xml/WenWu/ and xml/wenwu/. */
+	private static File anyCase(File dir, String path) {
+		File file = dir;
+		for (String part : path.split("/")) {
+			File next = new File(file, part);
+			String[] names = file.list();
+			for (int i = 0; !next.exists() && names != null && i < names.length; i++) {
+				if (names[i].equalsIgnoreCase(part)) {
+					next = new File(file, names[i]);
+				}
+			}
+			file = next;
+		}
+		return file;
+	}
+
 	private void files(HttpExchange ex, String prefix, File dir) throws IOException {
-		File file = new File(dir, ex.getRequestURI().getPath().substring(prefix.length()));
+		File file = anyCase(dir, ex.getRequestURI().getPath().substring(prefix.length()));
 		if (!file.isFile() || !file.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
 			ex.sendResponseHeaders(404, -1);
 			ex.close();

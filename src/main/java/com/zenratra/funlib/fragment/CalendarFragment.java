@@ -43,7 +43,6 @@ public class CalendarFragment extends DLJExhibitionListFragment {
 		head.addView(yearBar, lp);
 		lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		head.addView(calendarView, lp);
-		// onItemClick assumes this header occupies list position 0.
 		headView = head;
 		refreshView.setLockHeader(true);
 		((LinearLayout.LayoutParams)listView.getLayoutParams()).topMargin = 0;
@@ -88,12 +87,11 @@ public class CalendarFragment extends DLJExhibitionListFragment {
 	}
 
 	/**
-	 * A tap on the header itself reaches super as position -1.
+	 * super subtracts the header count itself.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
-		// the list has a header view in front of the items
-		super.onItemClick(parent, view, position-1, id);
+		super.onItemClick(parent, view, position, id);
 	}
 
 	

@@ -111,11 +111,13 @@ public class TimeLineFragment extends DLJExhibitionListFragment {
 
 	private void refreshTimeLine() {
 		// The cover-flow only takes data that has grown, and only when allowed. The strip is
-		// always updated.
+		// always updated. The data layer hands back the whole merged list.
 		if (isLoadingBottomOrTop && oldSize < newSize) {
 			oldSize = newSize;
+			timelineAdapter.clear();
 			timelineAdapter.setBaseVos(baseVo.getListBases());
 		}
+		bottomAdapter.clear();
 		bottomAdapter.setBaseVos(baseVo.getListBases());
 		calculateWidth();
 	}

@@ -94,7 +94,7 @@ public class UserFavoritesParser extends BaseParserImpl implements JsonParserLis
 		if(favoritesVo.getType().equals("51039ce24955ba0f8974571b")){
 			url = BaseApplication.HOME_ADDRESS_ONE + "xml/Museums/"+favoritesVo.getCid()+"/index.xml";
 		}else if(favoritesVo.getType().equals("514acfe29a1d727f228ebd02")){
-			url = BaseApplication.HOME_ADDRESS_TWO + HttpUrlUtil.GET_FILE_BY_ID + "?fileId=" + favoritesVo.getCid();
+			url = HttpUrlUtil.GET_FILE_BY_ID + "?fileId=" + favoritesVo.getCid();
 		}else if(favoritesVo.getType().equals("51039ce24955ba0f8974571d")){
 			url = BaseApplication.HOME_ADDRESS_ONE + "xml/Exhibition/"+favoritesVo.getCid()+"/index.xml";
 		}else if(favoritesVo.getType().equals("51039ce24955ba0f8974571f") || favoritesVo.getType().equals("51b29a499a1d409f0cfedbce")){

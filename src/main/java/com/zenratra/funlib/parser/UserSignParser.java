@@ -87,7 +87,7 @@ public class UserSignParser extends BaseParserImpl implements JsonParserListener
 		if(signVo.getType().equals("51039ce24955ba0f8974571b")){
 			murl = BaseApplication.HOME_ADDRESS_ONE + "xml/Museums/"+signVo.getCid()+"/index.xml";
 		}else if(signVo.getType().equals("514acfe29a1d727f228ebd02")){
-			murl = BaseApplication.HOME_ADDRESS_TWO + HttpUrlUtil.GET_FILE_BY_ID+"?fileId="+signVo.getCid();
+			murl = HttpUrlUtil.GET_FILE_BY_ID+"?fileId="+signVo.getCid();
 		}else if(signVo.getType().equals("51039ce24955ba0f8974571d")){
 			murl = BaseApplication.HOME_ADDRESS_ONE + "xml/Exhibition/"+signVo.getCid()+"/index.xml";
 		}else if(signVo.getType().equals("51039ce24955ba0f8974571f")||signVo.getType().equals("51b29a499a1d409f0cfedbce")){
