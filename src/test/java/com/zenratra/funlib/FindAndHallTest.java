@@ -125,6 +125,10 @@ public class FindAndHallTest {
 				.findFragmentById(R.id.content_LinearLayout);
 		BaseListVo<?> vo = ReflectionHelpers.getField(fragment, "baseVo");
 		assertTrue(((TimeLineVo) vo).getTimeLines() == vo.getListBases());
+		// the data layer hands back the whole list again; the strip holds it once
+		ReflectionHelpers.callInstanceMethod(fragment, "getData");
+		ShowFunlib.settle();
+		assertEquals(12, find(timeline, GridView.class).getAdapter().getCount());
 		Activity detail = ShowFunlib.step(timeline, "0");
 		assertTrue(texts(detail).contains("堆塑佛像魂瓶"));
 	}

@@ -127,14 +127,16 @@ public class FunlibSocialTest {
 	@Test
 	public void userTabsCountAndListTheUsersRecords() throws Exception {
 		Activity user = open("USER_SIGN");
-		assertEquals("2", ((TextView) find(user, "store_num")).getText().toString());
-		assertEquals("2", ((TextView) find(user, "sign_num")).getText().toString());
+		assertEquals("4", ((TextView) find(user, "store_num")).getText().toString());
+		assertEquals("3", ((TextView) find(user, "sign_num")).getText().toString());
 		assertEquals("1", ((TextView) find(user, "baby_num")).getText().toString());
 		List<String> shown = texts(user);
 		assertTrue(shown.contains("竹林七贤——南朝砖画特展"));
 		assertTrue(shown.contains("青瓷之路——越窑与六朝青瓷"));
-		Activity detail = ShowFunlib.step(user, "竹林七贤——南朝砖画特展");
-		assertTrue(detail != user);
+		// a photo and a relic among the favourites, a photo among the check-ins
+		assertTrue(shown.containsAll(List.of("莲花尊前", "青瓷莲花尊", "砖画一角")));
+		Activity detail = ShowFunlib.step(user, "青瓷莲花尊");
+		assertTrue(texts(detail).contains("青瓷莲花尊"));
 	}
 
 	@Test

@@ -79,6 +79,9 @@ public class FunlibTest {
 	public void calendarsShowTheExhibitions() throws Exception {
 		Activity grid = open("CALENDAR_GRIGE");
 		assertTrue(texts(grid).contains("竹林七贤——南朝砖画特展"));
+		// the second row opens the second exhibition, past the calendar header
+		Activity detail = ShowFunlib.step(grid, "金声玉振——六朝金银器精品展");
+		assertEquals(1, find(detail, ViewPager.class).getCurrentItem());
 		Activity list = open("CALENDAR_LIST");
 		assertTrue(texts(list).contains("竹林七贤——南朝砖画特展"));
 	}

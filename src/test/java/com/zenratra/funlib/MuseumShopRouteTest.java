@@ -1,6 +1,7 @@
 package com.zenratra.funlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -222,6 +224,7 @@ public class MuseumShopRouteTest {
 		ShowFunlib.step(grid, "rightbtn_linear");
 		ShowFunlib.step(grid, "sort_distance_linear");
 		assertTrue(requests().toString(), asked("mus_byJWD118.784:32.0415"));
+		assertFalse("正在定位...", ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(List.of("建康城遗址陈列馆", "南京六朝博物馆", "栖霞南朝石刻馆", "采石六朝墓葬馆", "京口六朝文物馆", "广陵六朝砖画馆"), titles(grid));
 		assertTrue(texts(grid).contains("760.0m"));
 		assertTrue(texts(grid).contains("2.38公里"));

@@ -208,6 +208,7 @@ public abstract class GrideViewFragment extends DLJListFragment implements XList
 
 	@Override
 	protected void handlerMessage(Message msg) {
+		dismissDialog();
 		// A null result still stops the matching indicator, so the list never stays in its loading
 		// state.
 		baseVo=(BaseListVo) msg.obj;

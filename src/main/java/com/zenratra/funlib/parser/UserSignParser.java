@@ -4,11 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zenratra.funlib.vo.ExhibitionVo;
+import com.zenratra.funlib.vo.FileVo;
 import com.zenratra.funlib.vo.MuseumDetailVo;
 import com.zenratra.funlib.vo.SignVo;
 import com.zenratra.funlib.vo.SpecialDetailVo;
 import com.zenratra.funlib.vo.museum.NewsDetailVo;
 import com.zenvitor.base.BaseApplication;
+import com.zenvitor.base.BaseJsonParser;
 import com.zenvitor.base.BaseParserImpl;
 import com.zenvitor.base.BaseXmlParser;
 import com.zenvitor.listener.JsonParserListener;
@@ -104,7 +106,7 @@ public class UserSignParser extends BaseParserImpl implements JsonParserListener
 				// fetched XML.
 				baseVo = (MuseumDetailVo) BaseXmlParser.readBaseVo(result,new MuseumDetailParser(null,null,context));
 			}else if(signVo.getType().equals("514acfe29a1d727f228ebd02")){
-				// 文件类型不解析详情
+				baseVo = (FileVo) BaseJsonParser.readBaseVo(result,new OperatingFileParser(null,null,context));
 			}else if(signVo.getType().equals("51039ce24955ba0f8974571d")){
 				baseVo = (ExhibitionVo) BaseXmlParser.readBaseVo(result,new ExhibitionVoParser(null,null,context));
 			}else if(signVo.getType().equals("51039ce24955ba0f8974571f")){
@@ -112,7 +114,7 @@ public class UserSignParser extends BaseParserImpl implements JsonParserListener
 			}else if(signVo.getType().equals("51b29a499a1d409f0cfedbce")){
 				baseVo = (SpecialDetailVo) BaseXmlParser.readBaseVo(result,new SpecialDetailParser(null,null,context));
 			}
-			// For the file type, or when parsing yields null, no detail is attached.
+			// When parsing yields null, no detail is attached.
 			if(baseVo!=null){
 				// xml_file holds the form of murl returned by UrlSpliceUtil, not the full URL.
 				baseVo.setXml_file(UrlSpliceUtil.urlInterceptionRelativePath(murl,context));
