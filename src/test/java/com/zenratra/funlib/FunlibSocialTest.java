@@ -192,41 +192,30 @@ public class FunlibSocialTest {
 		assertEquals("12", ((EditText) find(bind, "search_content")).getText().toString());
 		ShowFunlib.step(bind, "comfir");
 		assertTrue(bind.isFinishing());
-		assertEquals("12", server.posts.bindings.get("android"));
-		assertEquals(com.zenratra.funlib.service.WDaemonService.class.getName(),
-				org.robolectric.Shadows.shadowOf(bind).getNextStartedService().getComponent().getClassName());
+		assertEquals("12", server.posts.bindings.get("android" + com.zenvitor.manager.DLJShareValueManager.getDeviceId(bind)));
+		assertTrue(com.zenratra.funlib.service.WDaemonService.isStart);
 	}
 
 	@Test
 	public void pushedRelicsOpenAndDelBindStopsTheDaemon() throws Exception {
 		MuseumServer server = TestServer.get();
-		Activity home = ShowFunlib.home();
-		// the host keeps the device's id (zenvitor's Main does)
-		com.zenvitor.manager.DLJShareValueManager.saveDeviceId(home, "t1");
-		Activity bind = open("view.BindAcitvity", "Button03", "comfir");
-		assertEquals("3", server.posts.bindings.get("androidt1"));
-		android.content.Intent start = org.robolectric.Shadows.shadowOf(bind).getNextStartedService();
-		com.zenratra.funlib.service.WDaemonService daemon = org.robolectric.Robolectric
-				.buildService(com.zenratra.funlib.service.WDaemonService.class, start).create().get();
-		server.posts.notice("androidt1", "ww", "展品", "101", "102");
-		org.robolectric.shadows.ShadowService service = org.robolectric.Shadows.shadowOf(daemon);
-		android.content.Intent[] opened = new android.content.Intent[1];
-		assertTrue(TestServer.waitFor(() -> (opened[0] = service.getNextStartedActivity()) != null));
-		Activity relics = org.robolectric.Robolectric.buildActivity(com.zenratra.funlib.view.WNavigationActivity.class, opened[0])
-				.setup().visible().get();
-		ShowFunlib.settle();
+		Activity relics = open("view.BindAcitvity", "Button03", "comfir", "notice=ww:101:102");
+		assertEquals("3", server.posts.bindings.get("android" + com.zenvitor.manager.DLJShareValueManager.getDeviceId(relics)));
+		assertTrue(relics instanceof com.zenratra.funlib.view.WNavigationActivity);
 		assertTrue(texts(relics).contains("青瓷羊形烛台"));
-		server.posts.notice("androidt1", "DelBind", "");
-		assertTrue(TestServer.waitFor(() -> service.isStoppedBySelf()));
-		assertFalse(com.zenratra.funlib.manager.WShareValueManager.isBinding(home));
-		daemon.onDestroy();
+		ShowFunlib.step(relics, "notice=DelBind");
+		assertFalse(com.zenratra.funlib.service.WDaemonService.isStart);
+		assertFalse(com.zenratra.funlib.manager.WShareValueManager.isBinding(relics));
 	}
 
 	@Test
-	public void noticesGoToBoundDevicesAndDelBindUnbinds() throws Exception {
+	public void noticesGoToRegisteredDevicesAndOnlyRfid0Unbinds() throws Exception {
 		MuseumServer server = TestServer.get();
 		assertTrue(post("/AppleNS/PutNotification.aspx", "DeviceID=android7&cmd=ww&ids=101").contains("404"));
 		assertTrue(post("/AppleNS/PostDeviceToken.aspx", "dtoken=android7&rfid=12").contains("200"));
+		// the push service registers without rfid: the binding stays
+		assertTrue(post("/AppleNS/PostDeviceToken.aspx", "dtoken=android7&ptype=x").contains("200"));
+		assertEquals("12", server.posts.bindings.get("android7"));
 		assertTrue(server.posts.notice("android7", "ww", "展品", "101", "102"));
 		String poll = post("/AppleNS/GetNotification.aspx", "DeviceID=android7&LastID=0&MaxRcd=5");
 		assertTrue(poll.contains("青瓷羊形烛台") && poll.contains("SumRecord=\"1\""));
@@ -234,6 +223,9 @@ public class FunlibSocialTest {
 		assertFalse(server.posts.bindings.containsKey("android7"));
 		String last = poll.replaceAll(".*LastID=\"(\\d+)\".*", "$1");
 		assertTrue(post("/AppleNS/GetNotification.aspx", "DeviceID=android7&LastID=" + last).contains("DelBind"));
-		assertFalse(server.posts.notice("android7", "ww", "", "101"));
+		assertTrue(server.posts.notice("android7", "ww", "", "101"));
+		assertTrue(post("/AppleNS/PostDeviceToken.aspx", "dtoken=android7&rfid=12").contains("200"));
+		assertTrue(post("/AppleNS/PostDeviceToken.aspx", "dtoken=android7&rfid=0").contains("200"));
+		assertFalse(server.posts.bindings.containsKey("android7"));
 	}
 }

@@ -22,12 +22,15 @@ import com.zenratra.funlib.consts.FunTypeConsts;
 import com.zenratra.funlib.factory.CreaterFunFactory;
 import com.zenratra.funlib.factory.CreaterFunInterface;
 import com.zenvitor.base.BaseApplication;
+import com.zenvitor.manager.DLJShareValueManager;
+import com.zenvitor.util.StoreShareValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,8 +47,10 @@ import java.time.Duration;
  * FunTypeConsts key name such as CALENDAR_LIST for a function that has no button, a library
  * screen no button opens (view.BindAcitvity), the index of an item in the screen's list or pager,
  * the id name of a view to click (on the screen or in the popup it shows), or id=text to write
- * text into the view with that id. A screen that finishes goes back to the one that opened it,
- * with its result. The device's pictures are those of DevicePhotos.
+ * text into the view with that id; notice=cmd:ids (ww:101:102, DelBind) queues a notice for the
+ * device as museum staff do. A screen that finishes goes back to the one that opened it, with its
+ * result; services a screen starts are created and run. The device's pictures are those of
+ * DevicePhotos.
  * -Dposition=lat:lng gives the device a position (the museums by distance, their map, the route).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,8 @@ public class ShowFunlib {
 
 	/** The screens that opened the one shown, the last first. */
 	private static final java.util.Deque<Activity> BEHIND = new java.util.ArrayDeque<Activity>();
+	/** The services started and running. */
+	private static final java.util.List<ServiceController<?>> SERVICES = new java.util.ArrayList<ServiceController<?>>();
 
 	@Test
 	public void show() throws Exception {
@@ -89,6 +96,14 @@ public class ShowFunlib {
 		// as the host's start does: the version file, with the museum's phone and site
 		com.zenvitor.util.VersionUtil.loadNewVersion(RuntimeEnvironment.getApplication());
 		BEHIND.clear();
+		// those of an earlier start end; the caller app keeps the device's id (zenvitor's Main does)
+		for (ServiceController<?> service : SERVICES) {
+			service.destroy();
+		}
+		SERVICES.clear();
+		if (DLJShareValueManager.getDeviceId(RuntimeEnvironment.getApplication()).isEmpty()) {
+			DLJShareValueManager.saveDeviceId(RuntimeEnvironment.getApplication(), StoreShareValue.getSerialNumber());
+		}
 		ModenData modenData = new ModenData();
 		modenData.ModenCode = "";
 		modenData.setBases(APPFunDefine.NavigationForStandard());
@@ -108,6 +123,14 @@ public class ShowFunlib {
 			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
 		} else if (step.startsWith("view.")) {
 			screen.startActivity(new Intent(screen, Class.forName("com.zenratra.funlib." + step)));
+		} else if (step.startsWith("notice=")) {
+			String[] notice = step.substring("notice=".length()).split(":", 2);
+			System.out.println("queued: " + ShowZenvitor.post(TestServer.get().address() + "/AppleNS/PutNotification.aspx",
+					"DeviceID=android" + DLJShareValueManager.getDeviceId(screen) + "&cmd=" + notice[0]
+							+ "&ids=" + (notice.length > 1 ? notice[1].replace(':', ',') : "")));
+			// the push service's next poll fetches it
+			TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null
+					|| SERVICES.stream().anyMatch(service -> shadowOf(service.get()).isStoppedBySelf()));
 		} else if (step.contains("=")) {
 			String name = step.substring(0, step.indexOf('='));
 			TextView field = (TextView) root.findViewById(
@@ -125,6 +148,7 @@ public class ShowFunlib {
 			tapText(dialog, step);
 		}
 		settle();
+		services();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		if (next == null && screen.isFinishing() && !BEHIND.isEmpty()) {
 			// back to the screen that opened it, with its result
@@ -148,6 +172,23 @@ public class ShowFunlib {
 		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(25);
+		}
+	}
+
+	/** As the host does: creates and runs the services started, and ends those that stopped themselves. */
+	private static void services() throws Exception {
+		for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+			SERVICES.add(Robolectric.buildService(Class.forName(start.getComponent().getClassName())
+					.asSubclass(android.app.Service.class), start).create().startCommand(0, SERVICES.size() + 1));
+			System.out.println("service started: " + start.getComponent().getShortClassName());
+		}
+		for (java.util.Iterator<ServiceController<?>> i = SERVICES.iterator(); i.hasNext();) {
+			ServiceController<?> service = i.next();
+			if (shadowOf(service.get()).isStoppedBySelf()) {
+				service.destroy();
+				i.remove();
+				System.out.println("service stopped: " + service.get().getClass().getSimpleName());
+			}
 		}
 	}
 

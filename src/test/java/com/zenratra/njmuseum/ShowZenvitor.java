@@ -521,9 +521,9 @@ public class ShowZenvitor {
 	}
 
 	/**
-	 * Starts the push service as Main does and lets it register the device; then the museum
-	 * binds the device to a guide and queues notices for it (PostCenter.notice), which the
-	 * service's next poll shows. Returns the service, still running.
+	 * Starts the push service as Main does and lets it register the device; then the museum's
+	 * staff queue notices for it (AppleNS/PutNotification.aspx), which the service's next poll
+	 * shows. Returns the service, still running.
 	 */
 	public static ServiceController<Push> push(String... notices) throws Exception {
 		Activity main = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -536,9 +536,9 @@ public class ShowZenvitor {
 		System.out.println("== DaemonService registered: " + last(server, "/AppleNS/PostDeviceToken.aspx"));
 		// polling: every registration the service sent is through
 		waitFor(10, () -> last(server, "/AppleNS/GetNotification.aspx?{DeviceID=" + device) != null);
-		post(server.address() + "/AppleNS/PostDeviceToken.aspx", "dtoken=" + device + "&rfid=7");
 		for (String text : notices) {
-			server.posts.notice(device, "ww", text, "101");
+			System.out.println("queued: " + post(server.address() + "/AppleNS/PutNotification.aspx", "DeviceID=" + device
+					+ "&cmd=ww&ids=101&text=" + java.net.URLEncoder.encode(text, "UTF-8")));
 		}
 		String lastId = StoreShareValue.getString("LASTID", "0", app(), "MUSEUM_SHARE");
 		waitFor(10, () -> !lastId.equals(StoreShareValue.getString("LASTID", "0", app(), "MUSEUM_SHARE")));
@@ -581,7 +581,7 @@ public class ShowZenvitor {
 	}
 
 	/** A form POST, answered by the server. */
-	private static String post(String url, String form) throws Exception {
+	static String post(String url, String form) throws Exception {
 		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -7,11 +7,12 @@
  *   "_s" copy), answering <root><result code="OK"><item SFilePath="upload/n.jpg"/>…</result></root>
  *   in the order posted. A LicenseID it never issued, or one already spent, is refused
  *   (code="Fail", no items), as is a post without images.
- * - AppleNS/PostDeviceToken.aspx (form dtoken, rfid; rfid 0 unbinds) keeps the device's binding
- *   to a guide and answers <root><result code="200"/></root>; AppleNS/GetNotification.aspx (form
- *   DeviceID, LastID, MaxRcd) hands out the notices queued for the device after LastID. A test
- *   calls notice(), a command posts AppleNS/PutNotification.aspx (form DeviceID, cmd ww|DelBind,
- *   ids: relic ids, comma separated, text) to queue one for a bound device; "ww" carries the
+ * - AppleNS/PostDeviceToken.aspx (form dtoken, rfid) registers the device, binds it to the guide
+ *   rfid, unbinds it when rfid is "0" and keeps its binding when there is no rfid; it answers
+ *   <root><result code="200"/></root>. AppleNS/GetNotification.aspx (form DeviceID, LastID,
+ *   MaxRcd) hands out the notices queued for the device after LastID. A test calls notice(), staff
+ *   post AppleNS/PutNotification.aspx (form DeviceID, cmd ww|DelBind, ids: relic ids, comma
+ *   separated, text) to queue one for a registered device (404 for another); "ww" carries the
  *   relics' titles and icons from fun/xml/WenWu/<id>/index.xml, "DelBind" ends the binding.
  *   funlib builds these paths as ONE + "/AppleNS/…", so "//AppleNS/" is served as well.
  * - AMAPI/ReservationAddCenter.aspx (form RN RNB RR RP RT AppID AppType) keeps a reservation and
@@ -55,6 +56,8 @@ public class PostCenter {
 	private final Map<String, String> licences = Collections.synchronizedMap(new HashMap<String, String>());
 	/** Uploaded uri ("upload/n.jpg") → its title. */
 	public final Map<String, String> uploaded = Collections.synchronizedMap(new LinkedHashMap<String, String>());
+	/** Device tokens registered, bound or not. */
+	public final java.util.Set<String> devices = Collections.synchronizedSet(new java.util.HashSet<String>());
 	/** Device token → the guide (rfid) it is bound to. */
 	public final Map<String, String> bindings = Collections.synchronizedMap(new LinkedHashMap<String, String>());
 	/** Device token → its notices: id, date, cmd (JSON text), text. */
@@ -227,23 +230,24 @@ public class PostCenter {
 			return;
 		}
 		String rfid = form.get("rfid");
-		if (rfid == null || rfid.isEmpty() || rfid.equals("0")) {
+		devices.add(device);
+		if ("0".equals(rfid)) {
 			bindings.remove(device);
-		} else {
+		} else if (rfid != null && !rfid.isEmpty()) {
 			bindings.put(device, rfid);
 		}
 		xml(ex, "<result code=\"200\"/>");
 	}
 
 	/**
-	 * Queues a notice for a bound device: "ww" with the relics of ids, "DelBind", which ends the
-	 * binding. False when the device is not bound.
+	 * Queues a notice for a registered device: "ww" with the relics of ids, "DelBind", which ends
+	 * the binding. False when the device is not registered.
 	 */
 	public boolean notice(String device, String cmd, String text, String... ids) throws IOException {
-		String rfid = bindings.get(device);
-		if (rfid == null) {
+		if (!devices.contains(device)) {
 			return false;
 		}
+		String rfid = bindings.getOrDefault(device, "0");
 		String json;
 		if (cmd.equals("DelBind")) {
 			bindings.remove(device);
