@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -39,15 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Museums and their map, a museum's detail and lists, the culture shop and the route planner, each
@@ -56,36 +50,10 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = MuseumShopRouteTest.PlaceGeocoder.class)
 public class MuseumShopRouteTest {
 
 	private static final double LAT = 32.0415;
 	private static final double LNG = 118.7840;
-
-	/** The device's geocoder service (Robolectric has none): the places it knows by name. */
-	@Implements(Geocoder.class)
-	public static class PlaceGeocoder {
-		private static final Object[][] PLACES = { { "扬州", 32.3942, 119.4129 }, { "上海科技馆", 31.2196, 121.5447 } };
-
-		@Implementation
-		protected List<Address> getFromLocationName(String name, int max) {
-			List<Address> found = new ArrayList<Address>();
-			for (Object[] place : PLACES) {
-				if (name.contains((String) place[0])) {
-					Address address = new Address(Locale.CHINA);
-					address.setLatitude((Double) place[1]);
-					address.setLongitude((Double) place[2]);
-					found.add(address);
-				}
-			}
-			return found;
-		}
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-			return new ArrayList<Address>();
-		}
-	}
 
 	@Before
 	public void position() {
@@ -112,13 +80,6 @@ public class MuseumShopRouteTest {
 		Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();
 		ShowFunlib.settle();
 		return opened;
-	}
-
-	/** Hands the picker's result back to the screen that asked for it. */
-	private static void answer(Activity asker, Activity picker) throws Exception {
-		assertTrue(picker.isFinishing());
-		shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		ShowFunlib.settle();
 	}
 
 	private static List<String> requests() throws Exception {
@@ -251,9 +212,7 @@ public class MuseumShopRouteTest {
 		Activity grid = open("BO_WU_GUAN", "rightbtn_linear");
 		Activity cities = ShowFunlib.step(grid, "hot_city_linear");
 		assertTrue(texts(cities).containsAll(List.of("热门城市", "南京", "镇江", "扬州", "马鞍山")));
-		ShowFunlib.step(cities, "扬州");
-		answer(grid, cities);
-		PosAct map = (PosAct) next(grid);
+		PosAct map = (PosAct) ShowFunlib.step(cities, "扬州");
 		assertTrue(asked("mus_byArea扬州"));
 		assertEquals(1, map.museumAreaList.size());
 		assertEquals("广陵六朝砖画馆", map.museumAreaList.get(0).getTitle());
@@ -375,7 +334,6 @@ public class MuseumShopRouteTest {
 		assertTrue(asked("mus_"));
 		assertTrue(texts(picker).contains("南京六朝博物馆"));
 		ShowFunlib.step(picker, "南京六朝博物馆");
-		answer(shop, picker);
 		assertTrue(asked("cmdt_byMusID1_"));
 		assertEquals(List.of("青瓷莲花尊摆件", "竹林七贤砖画书签", "王羲之兰亭帖手卷"), titles(shop));
 

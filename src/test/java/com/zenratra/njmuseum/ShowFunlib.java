@@ -127,11 +127,12 @@ public class ShowFunlib {
 		settle();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		if (next == null && screen.isFinishing() && !BEHIND.isEmpty()) {
-			// back to the screen that opened it, with its result
+			// back to the screen that opened it, with its result, and on to a screen that one opens
 			Activity back = BEHIND.pop();
 			shadowOf(back).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 			settle();
-			return back;
+			screen = back;
+			next = shadowOf(back).getNextStartedActivity();
 		}
 		if (next == null) {
 			return screen;

@@ -1,9 +1,6 @@
-// Stand-in for Baidu map SDK 2.x MKSearch: answers from its input (Android's Geocoder for names, a walk between the two points for transit) and delivers to the MKSearchListener given at init.
+// Stand-in for Baidu map SDK 2.x MKSearch: answers from its input (its own place list for names, a walk between the two points for transit) and delivers to the MKSearchListener given at init.
 package com.baidu.mapapi.search;
 
-import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,21 +8,25 @@ import android.os.Looper;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
-import java.io.IOException;
-import java.util.List;
-
 public class MKSearch {
 
 	// Walking speed of the planned walks: 80 metres a minute.
 	private static final int WALK_METRES_PER_MINUTE = 80;
 
+	// The places it knows, latitude and longitude: the hot cities and the destinations the code names.
+	// Places come before cities, so a place asked with its city in front is found as the place.
+	private static final Object[][] PLACES = {
+			{ "上海科技馆", 31.2196, 121.5447 },
+			{ "南京", 32.0603, 118.7969 },
+			{ "镇江", 32.1877, 119.4250 },
+			{ "扬州", 32.3942, 119.4129 },
+			{ "马鞍山", 31.6705, 118.5064 } };
+
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private Context context;
 	private MKSearchListener listener;
 	private int transitPolicy;
 
 	public boolean init(BMapManager manager, MKSearchListener listener) {
-		this.context = manager.getContext();
 		this.listener = listener;
 		return true;
 	}
@@ -60,15 +61,7 @@ public class MKSearch {
 			@Override
 			public void run() {
 				MKAddrInfo info = new MKAddrInfo();
-				info.geoPt = pt;
-				try {
-					List<Address> found = new Geocoder(context).getFromLocation(pt.getLatitudeE6() / 1E6, pt.getLongitudeE6() / 1E6, 1);
-					if (found != null && !found.isEmpty()) {
-						info.strAddr = found.get(0).getAddressLine(0);
-					}
-				} catch (IOException e) {
-					// No geocoder service: the point comes back without an address.
-				}
+				info.geoPt = pt; // no address: the place list names no streets
 				listener.onGetAddrResult(info, 0);
 			}
 		});
@@ -116,18 +109,16 @@ public class MKSearch {
 		listener = null;
 	}
 
-	// The first point Android's Geocoder finds for the name in the city, or null.
+	// The first listed place whose name the city and name contain, or null.
 	private GeoPoint locate(String name, String city) {
 		if (name == null) {
 			return null;
 		}
-		try {
-			List<Address> found = new Geocoder(context).getFromLocationName(city != null ? city + name : name, 1);
-			if (found != null && !found.isEmpty()) {
-				return new GeoPoint((int) (found.get(0).getLatitude() * 1E6), (int) (found.get(0).getLongitude() * 1E6));
+		String asked = city != null ? city + name : name;
+		for (Object[] place : PLACES) {
+			if (asked.contains((String) place[0])) {
+				return new GeoPoint((int) ((Double) place[1] * 1E6), (int) ((Double) place[2] * 1E6));
 			}
-		} catch (IOException e) {
-			// No geocoder service: the name is not found.
 		}
 		return null;
 	}
