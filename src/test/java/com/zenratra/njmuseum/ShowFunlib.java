@@ -150,20 +150,20 @@ public class ShowFunlib {
 		settle();
 		services();
 		Intent next = shadowOf(screen).getNextStartedActivity();
+		Activity from = screen;
 		if (next == null && screen.isFinishing() && !BEHIND.isEmpty()) {
 			// back to the screen that opened it, with its result, and on to a screen that one opens
-			Activity back = BEHIND.pop();
-			shadowOf(back).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+			from = BEHIND.pop();
+			shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 			settle();
-			screen = back;
-			next = shadowOf(back).getNextStartedActivity();
+			next = shadowOf(from).getNextStartedActivity();
 		}
 		if (next == null) {
-			return screen;
+			return from;
 		}
 		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity opened = Robolectric.buildActivity(cls, next).setup().visible().get();
-		BEHIND.push(screen);
+		BEHIND.push(from);
 		settle();
 		return opened;
 	}
