@@ -1,6 +1,8 @@
-// Stand-in for Baidu map SDK 2.x ItemizedOverlay: keeps its items and reports a tap near one as onTap(index).
+// Stand-in for Baidu map SDK 2.x ItemizedOverlay: keeps its items, draws its marker at each and reports a tap near one as onTap(index).
 package com.baidu.mapapi.map;
 
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -33,6 +35,16 @@ public class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
 
 	protected boolean onTap(int index) {
 		return false;
+	}
+
+	// The marker stands on its point.
+	@Override
+	void draw(Canvas canvas, MapView mapView) {
+		for (Item item : items) {
+			Point p = mapView.toPixels(item.getPoint());
+			marker.setBounds(p.x - marker.getIntrinsicWidth() / 2, p.y - marker.getIntrinsicHeight(), p.x + marker.getIntrinsicWidth() / 2, p.y);
+			marker.draw(canvas);
+		}
 	}
 
 	@Override

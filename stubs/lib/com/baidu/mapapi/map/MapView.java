@@ -1,7 +1,9 @@
-// Stand-in for Baidu map SDK 2.x MapView: a plain View; no map is drawn, overlays are kept and taps reported to them.
+// Stand-in for Baidu map SDK 2.x MapView: a plain View; no map is drawn, only the overlays' markers; taps are reported to the overlays.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -97,6 +99,20 @@ public class MapView extends View {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		for (Overlay overlay : overlays) {
+			overlay.draw(canvas, this);
+		}
+	}
+
+	// Where a point shows on the view.
+	Point toPixels(GeoPoint pt) {
+		double px = pixelsPerE6();
+		return new Point((int) (getWidth() / 2 + (pt.getLongitudeE6() - center.getLongitudeE6()) * px),
+				(int) (getHeight() / 2 - (pt.getLatitudeE6() - center.getLatitudeE6()) * px));
 	}
 
 	// Plain projection: 256 pixels span the world's 360 degrees at level 0, doubling per level.
