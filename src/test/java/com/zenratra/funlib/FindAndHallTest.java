@@ -10,80 +10,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.zenratra.njmuseum.ShowApp;
 import com.zenratra.njmuseum.ShowFunlib;
 import com.zenvitor.vo.BaseListVo;
 import com.zenvitor.vo.TimeLineVo;
 import com.zenvitor.widget.CoverFlow;
 import com.zenvitor.widget.ImgViewTouchMap;
-import com.zijunlin.Zxing.Demo.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.List;
 
 /** funlib's collection, timeline, search, relic lookup and hall from the library's own start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindAndHallTest {
-
-	/** A QR code picture of text, saved as a PNG for the scanner. */
-	public static String qrCode(String text) throws Exception {
-		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200,
-				Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
-		Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-		for (int x = 0; x < 200; x++) {
-			for (int y = 0; y < 200; y++) {
-				bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-			}
-		}
-		File file = File.createTempFile("qrcode", ".png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file.getPath();
-	}
-
-	/**
-	 * Scans the picture of text with the scanner the screen started for a result, hands the
-	 * scanner's answer back to the screen and returns the screen it opened, or the same one.
-	 */
-	public static Activity scan(Activity screen, String text) throws Exception {
-		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-		Class<? extends Activity> scanner = Class.forName(request.intent.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		Activity capture = Robolectric.buildActivity(scanner,
-				new Intent(request.intent).putExtra(CaptureActivity.IMAGE, qrCode(text))).setup().get();
-		shadowOf(screen).receiveResult(request.intent, shadowOf(capture).getResultCode(),
-				shadowOf(capture).getResultIntent());
-		ShowFunlib.settle();
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		return next == null ? screen : Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();
-	}
 
 	/** Taps the hall map at a point of its picture (pixels), where it shows now. */
 	private static Activity tapMap(Activity screen, int x, int y) throws Exception {
@@ -161,9 +115,7 @@ public class FindAndHallTest {
 
 	@Test
 	public void scannedRelicNumberOpensItsDetail() throws Exception {
-		Activity lookup = open("FIND_WEN_WU");
-		ShowFunlib.step(lookup, "zxing");
-		Activity detail = scan(lookup, "0105");
+		Activity detail = open("FIND_WEN_WU", "zxing", "qr:0105");
 		assertEquals("DLJWenWuDetailActivity", detail.getClass().getSimpleName());
 		assertTrue(texts(detail).contains("银鎏金带扣"));
 	}

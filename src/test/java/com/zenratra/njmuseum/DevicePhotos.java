@@ -10,18 +10,24 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The device's pictures for the examples and tests: a few JPEG files in two albums of the external
  * storage (DCIM/Camera, Pictures/六朝), and the MediaStore ("media") that lists them, oldest first,
- * with _id and _data.
+ * with _id and _data; and the QR code picture a scanner is given from the gallery.
  */
 public class DevicePhotos extends ContentProvider {
 
@@ -49,6 +55,24 @@ public class DevicePhotos extends ContentProvider {
 			}
 		}
 		Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
+	}
+
+	/** A picture of text's QR code on the device (Pictures/qrcode.png), as a gallery picks it for a scanner. */
+	public static File qrCode(String text) throws Exception {
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200,
+				Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+		Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 200; x++) {
+			for (int y = 0; y < 200; y++) {
+				bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+			}
+		}
+		File file = new File(Environment.getExternalStorageDirectory(), "Pictures/qrcode.png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
 	}
 
 	@Override

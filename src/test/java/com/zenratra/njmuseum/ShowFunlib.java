@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inspector.WindowInspector;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -44,8 +50,9 @@ import java.time.Duration;
  * FunTypeConsts key name such as CALENDAR_LIST for a function that has no button, a library
  * screen no button opens (view.BindAcitvity), the index of an item in the screen's list or pager,
  * the id name of a view to click (on the screen or in the popup it shows), or id=text to write
- * text into the view with that id. A screen that finishes goes back to the one that opened it,
- * with its result. The device's pictures are those of DevicePhotos.
+ * text into the view with that id, or qr:text to answer the screen's picture pick (the scanner's)
+ * with a picture of text's QR code, as the gallery would. A screen that finishes goes back to the
+ * one that opened it, with its result. The device's pictures are those of DevicePhotos.
  * -Dposition=lat:lng gives the device a position (the museums by distance, their map, the route).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +95,8 @@ public class ShowFunlib {
 		DevicePhotos.install();
 		// as the host's start does: the version file, with the museum's phone and site
 		com.zenvitor.util.VersionUtil.loadNewVersion(RuntimeEnvironment.getApplication());
+		// the display: 720x1280, the screenshots' size
+		RuntimeEnvironment.setQualifiers("w720dp-h1280dp");
 		BEHIND.clear();
 		ModenData modenData = new ModenData();
 		modenData.ModenCode = "";
@@ -108,6 +117,10 @@ public class ShowFunlib {
 			CreaterFunInterface.showFunInterface(screen, key, new CreaterFunFactory(screen.getApplication()));
 		} else if (step.startsWith("view.")) {
 			screen.startActivity(new Intent(screen, Class.forName("com.zenratra.funlib." + step)));
+		} else if (step.startsWith("qr:")) {
+			// the gallery answers the screen's pick with a picture of the text's QR code
+			Intent pick = shadowOf(screen).getNextStartedActivity();
+			shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(DevicePhotos.qrCode(step.substring(3)))));
 		} else if (step.contains("=")) {
 			String name = step.substring(0, step.indexOf('='));
 			TextView field = (TextView) root.findViewById(
@@ -131,7 +144,8 @@ public class ShowFunlib {
 			Activity back = BEHIND.pop();
 			shadowOf(back).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 			settle();
-			return back;
+			screen = back;
+			next = shadowOf(back).getNextStartedActivity();
 		}
 		if (next == null) {
 			return screen;
@@ -143,10 +157,19 @@ public class ShowFunlib {
 		return opened;
 	}
 
-	/** Runs the main looper, its clock moving, for two seconds while the server answers. */
+	/**
+	 * Runs the main looper, its clock moving, for two seconds while the server answers, and draws a
+	 * frame of each window every 50 ms as the display does, so that animations and scrolls run.
+	 */
 	public static void settle() throws InterruptedException {
+		Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			for (View root : WindowInspector.getGlobalWindowViews()) {
+				// the frame's time, as ViewRootImpl sets it before it draws
+				ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+				root.draw(frame);
+			}
 			Thread.sleep(25);
 		}
 	}

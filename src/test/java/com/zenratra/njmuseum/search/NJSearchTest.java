@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.zenratra.funlib.FindAndHallTest;
 import com.zenratra.njmuseum.R;
 import com.zenratra.njmuseum.ShowFunlib;
 import com.zenratra.njmuseum.TestServer;
@@ -26,8 +25,7 @@ public class NJSearchTest {
 	public void scannedTextLandsInTheSearchBox() throws Exception {
 		int requests = TestServer.get().requests.size();
 		Activity search = Robolectric.buildActivity(NJSearchActivity.class).setup().visible().get();
-		ShowFunlib.step(search, "ecode_btn");
-		assertTrue(FindAndHallTest.scan(search, "青瓷") == search);
+		assertTrue(ShowFunlib.step(ShowFunlib.step(search, "ecode_btn"), "qr:青瓷") == search);
 		assertEquals("青瓷", ((EditText) search.findViewById(R.id.write_EditText)).getText().toString());
 		// NJSearchFragment's own getData sends nothing
 		assertEquals(requests, TestServer.get().requests.size());
