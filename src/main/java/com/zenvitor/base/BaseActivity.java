@@ -63,6 +63,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	protected void handlerMessage(Message msg) {
+		MyLog.dismissDialog();
 	}
 
 	@Override

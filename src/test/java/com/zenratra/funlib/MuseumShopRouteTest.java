@@ -199,6 +199,7 @@ public class MuseumShopRouteTest {
 	public void mapMarksTheMuseumsAroundAndItsPopupOpensTheDetail() throws Exception {
 		PosAct map = (PosAct) open("BO_WU_GUAN", "rightbtn_linear", "location_linear");
 		assertEquals(6, map.museumAreaList.size());
+		assertFalse("正在定位...", ShadowDialog.getLatestDialog().isShowing());
 		MapView mapView = find(map, MapView.class, 0);
 		SummaryMuseumVo nearest = map.museumAreaList.get(0);
 		assertEquals("建康城遗址陈列馆", nearest.getTitle());
@@ -218,6 +219,7 @@ public class MuseumShopRouteTest {
 		PosAct map = (PosAct) ShowFunlib.step(cities, "扬州");
 		assertTrue(asked("mus_byArea扬州"));
 		assertEquals(1, map.museumAreaList.size());
+		assertFalse("正在搜索...", ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("广陵六朝砖画馆", map.museumAreaList.get(0).getTitle());
 	}
 
