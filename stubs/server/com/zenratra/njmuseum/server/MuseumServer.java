@@ -229,10 +229,6 @@ public class MuseumServer {
 		return null;
 	}
 
-	/**
-	 * Serves the file of dir that the path names after prefix, the part a "Range: bytes=a-b" header
-	 * asks for with 206.
-	 */
 	/** Paths are answered regardless of case: callers ask both xml/WenWu/ and xml/wenwu/. */
 	private static File anyCase(File dir, String path) {
 		File file = dir;
@@ -249,6 +245,10 @@ public class MuseumServer {
 		return file;
 	}
 
+	/**
+	 * Serves the file of dir that the path names after prefix, the part a "Range: bytes=a-b" header
+	 * asks for with 206.
+	 */
 	private void files(HttpExchange ex, String prefix, File dir) throws IOException {
 		File file = anyCase(dir, ex.getRequestURI().getPath().substring(prefix.length()));
 		if (!file.isFile() || !file.getCanonicalPath().startsWith(dir.getCanonicalPath())) {

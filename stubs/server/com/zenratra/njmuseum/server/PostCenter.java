@@ -34,9 +34,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,7 +59,7 @@ public class PostCenter {
 	/** Uploaded uri ("upload/n.jpg") → its title. */
 	public final Map<String, String> uploaded = Collections.synchronizedMap(new LinkedHashMap<String, String>());
 	/** Device tokens registered, bound or not. */
-	public final java.util.Set<String> devices = Collections.synchronizedSet(new java.util.HashSet<String>());
+	public final Set<String> devices = Collections.synchronizedSet(new HashSet<String>());
 	/** Device token → the guide (rfid) it is bound to. */
 	public final Map<String, String> bindings = Collections.synchronizedMap(new LinkedHashMap<String, String>());
 	/** Device token → its notices: id, date, cmd (JSON text), text. */
