@@ -130,7 +130,7 @@ public class ImageActivity extends BaseActivity {
         selectResultFragment.setBundle(bundle);
         // When the result screen is already showing, onResume reloads it with the new bundle
         // instead of stacking another copy.
-        if (mCurrentFragment instanceof SelectResultFragment) {
+        if (selectResultFragment.isVisible()) {
             selectResultFragment.onResume();
         } else {
 
