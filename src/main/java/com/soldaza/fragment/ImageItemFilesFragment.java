@@ -158,6 +158,10 @@ public class ImageItemFilesFragment extends BaseFragment implements MyTitleBar.O
 	 * 初始化选择图片
 	 */
 	private void initSelectImage() {
+		for (ImageView oldView : hashMap.values()) {
+			selectedImageLayout.removeView(oldView);
+		}
+		hashMap.clear();
 		if(selectedDataList != null){
 			for(final String path : selectedDataList){
 				ImageView imageView = (ImageView)LayoutInflater.from(getActivity()).inflate(
