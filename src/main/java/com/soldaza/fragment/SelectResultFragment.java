@@ -111,13 +111,12 @@ public class SelectResultFragment extends BaseFragment implements MyTitleBar.OnL
 		zjDataManager.getDetailData(new DeviceLicenseIDParser(handler, post, 102, getActivity()));
 	}
 	/**
-	 * Drops every entry containing "default". This removes the placeholder, and also any real path
-	 * with that word in it.
+	 * Drops the "camera_default" placeholder entry and keeps every real path.
 	 */
 	private ArrayList<String> getIntentArrayList(ArrayList<String> dataList){
 		ArrayList<String> tDataList = new ArrayList<String>();
 		for(String uri : dataList){
-			if(!uri.contains("default")){
+			if(!uri.equals("camera_default")){
 				tDataList.add(uri);	
 			}
 		}
@@ -301,17 +300,18 @@ public class SelectResultFragment extends BaseFragment implements MyTitleBar.OnL
 	private void postFile(String result,String uri) {
 		try {
 			JSONObject header = new JSONObject(result).getJSONObject("header");
-			// Error 0 means success and a negative value means failure. A positive code or an
-			// unparsable reply sends no message.
+			// Error 0 means success. Any other code or an unparsable reply means failure.
 			if (header.getInt("error") == 0) {
 				handler.sendMessage(Message.obtain(handler, 100, uri));
-			} else if (header.getInt("error") < 0) {
+			} else {
 				handler.sendMessage(Message.obtain(handler, 101));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendMessage(Message.obtain(handler, 101));
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+			handler.sendMessage(Message.obtain(handler, 101));
 		}
 	}
 	/**
