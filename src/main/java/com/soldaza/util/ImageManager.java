@@ -37,7 +37,11 @@ public class ImageManager {
 		// No selection or sort order, so every thumbnail row comes back in the provider's default
 		// order.
 		Cursor cursor = cr.query(Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, null, null, null);
-		return getThumbColumnData(cursor);
+		try {
+			return getThumbColumnData(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 
@@ -93,9 +97,15 @@ public class ImageManager {
 			Toast.makeText(mContext, "Image doesn't exist!", Toast.LENGTH_SHORT).show();
 			return null;
 		}else{
-			cursor.moveToFirst();
-			int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);			
-			return cursor.getString(dataColumn);
+			try {
+				if (!cursor.moveToFirst()) {
+					return null;
+				}
+				int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);			
+				return cursor.getString(dataColumn);
+			} finally {
+				cursor.close();
+			}
 		}
 	}
 
@@ -111,7 +121,11 @@ public class ImageManager {
 		Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				projection, null, null, MediaStore.Images.Media.DATE_ADDED);
 
-		return getColumnData(cursor);
+		try {
+			return getColumnData(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 
