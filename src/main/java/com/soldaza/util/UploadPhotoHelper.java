@@ -84,8 +84,8 @@ public class UploadPhotoHelper {
 
 
 	/**
-	 * Only RESULT_OK is acted on. Exceptions in the camera and picker branches are swallowed with
-	 * no feedback.
+	 * Only RESULT_OK is acted on. Exceptions in the camera and picker branches post
+	 * REQUEST_BABY_EOR to the handler, when one was given.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
@@ -94,10 +94,13 @@ public class UploadPhotoHelper {
 					file = new File(mPhotoPath);
 				createBabyImage();
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				// SelectResultFragment gives no handler
+				if (handler != null)
+					handler.sendEmptyMessage(REQUEST_BABY_EOR);
 			}
 		} else if (requestCode == 4
-				&& resultCode == Activity.RESULT_OK && (data == null || !data.hasExtra("isRefresh"))) {
+				&& resultCode == Activity.RESULT_OK && (data != null && !data.hasExtra("isRefresh"))) {
 			try {
 				//				  用户从相册中选择图片后会返回图片的路径 
 				//				  data.getData  返回的是图片的uri，不是文件路径 
@@ -105,14 +108,22 @@ public class UploadPhotoHelper {
 				Uri originalUri = data.getData();
 				String[] proj = { MediaStore.Images.Media.DATA };  
 				Cursor cursor = resolver.query(originalUri, proj, null, null, null);
-				cursor.moveToFirst();  
-				int column_index = cursor.getColumnIndex(proj[0]);  
-				String path= cursor.getString(column_index);
-				cursor.close();
+				String path;
+				try {
+					cursor.moveToFirst();  
+					int column_index = cursor.getColumnIndex(proj[0]);  
+					path= cursor.getString(column_index);
+				} finally {
+					if (cursor != null)
+						cursor.close();
+				}
 				file = new File(path);
 				createBabyImage();
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				// SelectResultFragment gives no handler
+				if (handler != null)
+					handler.sendEmptyMessage(REQUEST_BABY_EOR);
 			}
 		} else if((requestCode == 5 || requestCode == 4) && resultCode == Activity.RESULT_OK) {
 			// ImageActivity, started with code 4, answers with isRefresh
