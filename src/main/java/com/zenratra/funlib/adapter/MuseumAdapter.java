@@ -36,7 +36,7 @@ public class MuseumAdapter extends DLJBaseAdapter {
 		mItemHeight = mContext.getResources().getDimensionPixelSize(
 				R.dimen.image_thumbnail_height);
 		// Every newly inflated cell shares this object. setItemSize replaces it rather than
-		// mutating it, so cells created earlier keep their old params.
+		// mutating it, and recycled cells are given the current params again.
 		mImageViewLayoutParams = new PLA_AbsListView.LayoutParams(mItemWidth, mItemHeight);
 	}
 
@@ -64,7 +64,7 @@ public class MuseumAdapter extends DLJBaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.main_grid_item, null);
-			// Set only on inflation. Recycled cells are not given the params again.
+			// Set on inflation. Recycled cells are given the current params below.
 			convertView.setLayoutParams(mImageViewLayoutParams);
 			holder = new ViewHolder();
 			holder.icon = (ImageView) convertView
@@ -76,6 +76,8 @@ public class MuseumAdapter extends DLJBaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+			if (convertView.getLayoutParams() != mImageViewLayoutParams)
+				convertView.setLayoutParams(mImageViewLayoutParams);
 		}
 
 		holder.icon.setImageDrawable(null);
@@ -83,6 +85,8 @@ public class MuseumAdapter extends DLJBaseAdapter {
 		fetcher.loadImage(BaseApplication.HOME_ADDRESS_ONE	+ Utils.getThumbnails(baseExtendsVo.getFImage()), holder.icon);
 		if(baseExtendsVo.getTitle()!=null)
 			holder.text.setText(baseExtendsVo.getTitle());
+		else
+			holder.text.setText("");
 		// The label is shown only in LBS mode and for non-zero distances. 0.25 renders "250.0m".
 		// 3.14159 renders "3.14" plus kilometreStr, using the default locale's decimal separator.
 		if (baseExtendsVo.getShowDistance() != 0.0 && searchType == SearchType.LBS) {
