@@ -44,7 +44,7 @@ public class ShopAdapter extends DLJBaseAdapter {
 		// Price "0", the placeholder string itself, or an unparseable value all show the
 		// placeholder. Otherwise two decimals are shown, so "12.5" becomes "￥12.50".
 		try{
-		if("0".equals(baseVo.getPrice()) || "暂无报价".equals(baseVo.getPrice())){
+		if(baseVo.getPrice() == null || "0".equals(baseVo.getPrice()) || "暂无报价".equals(baseVo.getPrice())){
 			holder.price.setText("暂无报价");
 		}else{
 			holder.price.setText(String.format("￥%.2f", Float.parseFloat(baseVo.getPrice())));
