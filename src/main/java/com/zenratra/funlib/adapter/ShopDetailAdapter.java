@@ -49,8 +49,10 @@ public class ShopDetailAdapter extends DLJBaseAdapter{
 		// A title equal to this marker string hides the intro instead of showing it.
 		if("说明暂无".equals(baseVo.getTitle()))
 			viewHolder.intro_text.setVisibility(View.GONE);
-		else
+		else {
+			viewHolder.intro_text.setVisibility(View.VISIBLE);
 			viewHolder.intro_text.setText(baseVo.getTitle());
+		}
 		
 		return convertView;   
 	}
