@@ -72,17 +72,19 @@ public class TimeLineAdapter extends DLJBaseAdapter {
 			
 			customerImage.setPadding(1, 1, 1, 1);
 			
-			String imgPath;
-			// The image is chosen only when the view is created, with isLoad picking big_icon over
-			// icon. A recycled view keeps the image it was created with.
-			if (isLoad)
-				imgPath = BaseApplication.HOME_ADDRESS_ONE + timeLineVo.getBig_icon();
-			else
-				imgPath = BaseApplication.HOME_ADDRESS_ONE + timeLineVo.getIcon();
-			if (customerImage.getBitmap() == null)
-				customerImage.setImage(imgPath);
 		} else {
 			customerImage = (CustomerImage) convertView;
+		}
+		String imgPath;
+		// isLoad picks big_icon over icon. The image is loaded again when the view now shows
+		// another item (or has none yet), so a recycled view never keeps its old picture.
+		if (isLoad)
+			imgPath = BaseApplication.HOME_ADDRESS_ONE + timeLineVo.getBig_icon();
+		else
+			imgPath = BaseApplication.HOME_ADDRESS_ONE + timeLineVo.getIcon();
+		if (!imgPath.equals(customerImage.getTag()) || customerImage.getBitmap() == null) {
+			customerImage.setTag(imgPath);
+			customerImage.setImage(imgPath);
 		}
 		if (isLoad)
 			customerImage.setTimeLineTitle(timeLineVo.getTitle());
