@@ -65,14 +65,15 @@ public class UserFavoriteAdapter extends DLJBaseAdapter{
 				 ) {
 			// File types: load the "_min" thumbnail of the image
 			String url = baseUserOperatingVo.getOperatingDetailVo().getFImage();
-			// charAt(lastIndexOf(".")) is always ".", and replace swaps every dot, so "pics/a.jpg"
-			// becomes "pics/a_min.jpg". The path needs at least one dot, otherwise charAt throws.
-			url = url.replace(String.valueOf(url.charAt(url.lastIndexOf("."))), "_min.");
+			// Only the last dot gets the suffix, so "pics/a.jpg"
+			// becomes "pics/a_min.jpg". The path needs at least one dot, otherwise substring throws.
+			url = url.substring(0, url.lastIndexOf(".")) + "_min." + url.substring(url.lastIndexOf(".") + 1);
 			fetcher.loadImage(BaseApplication.HOME_ADDRESS_ONE + url, viewHolder.my_favorite_image);		
 			// The detail must be a FileVo here.
 			viewHolder.my_favorite_date.setText(((FileVo)baseUserOperatingVo.getOperatingDetailVo()).getDate());
 		}
 		else{
+			viewHolder.my_favorite_date.setText("");
 			fetcher.loadImage(BaseApplication.HOME_ADDRESS_ONE+baseUserOperatingVo.getOperatingDetailVo().getIcon(), viewHolder.my_favorite_image);	
 		}
 		// Set on every bind, so all rows stretch the image to the view's bounds.
