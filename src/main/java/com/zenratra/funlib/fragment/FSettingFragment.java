@@ -57,6 +57,7 @@ public class FSettingFragment extends BaseFragment {
 		clear_cache_rela = (RelativeLayout) rootview
 				.findViewById(R.id.clear_cache_rela);
 		clear_cache_rela.setAnimation(leftAnimation);
+		setTitleBackGround();
 
 	}
 	private void setTitleBackGround() {
