@@ -137,13 +137,16 @@ public abstract class ImageDetailFragment extends BaseFragment implements IOnCli
 				pCurrentIamgeIndex = position;
 				ImageFragmentNormalShow(pCurrentIamgeIndex - 1);
 				ImageFragmentNormalShow(pCurrentIamgeIndex + 1);
-				// The first page hides prev and the last page hides next. Only middle pages
-				// re-show either button.
-				if (pCurrentIamgeIndex == 0)
+				// The first page hides prev and the last page hides next. Each end re-shows the
+				// other button, and middle pages re-show both.
+				if (pCurrentIamgeIndex == 0) {
 					prevBtn.setVisibility(View.INVISIBLE);
-				else if (pCurrentIamgeIndex == imageListLength - 1)
+					if (imageListLength > 1)
+						nextBtn.setVisibility(View.VISIBLE);
+				} else if (pCurrentIamgeIndex == imageListLength - 1) {
 					nextBtn.setVisibility(View.INVISIBLE);
-				else {
+					prevBtn.setVisibility(View.VISIBLE);
+				} else {
 					if (!prevBtn.isShown())
 						prevBtn.setVisibility(View.VISIBLE);
 					if (!nextBtn.isShown())
