@@ -88,6 +88,9 @@ public class MuseumFragment extends GrideViewFragment implements View.OnClickLis
 			popuWindow.onDestory();
 		}
 		((ADWidget) headView).onDestory();
+		if (navigation != null) {
+			navigation.onDestory();
+		}
 	}
 	
 	public void PopuonClick(View v) {
@@ -246,7 +249,7 @@ public class MuseumFragment extends GrideViewFragment implements View.OnClickLis
 		{
 			String latitude = new StringBuilder().append(location.getLatitude()).toString();
 			String longitude = new StringBuilder().append(location.getLongitude()).toString();
-			// Saving is skipped once the activity is gone, but the sort below still runs.
+			// Saving is skipped once the activity is gone, and so is the sort below.
 			if(getActivity() != null && !getActivity().isFinishing())
 			{
 				DLJShareValueManager.saveLocationInfo(Float.parseFloat(latitude),Float.parseFloat(longitude),getActivity());
@@ -260,7 +263,7 @@ public class MuseumFragment extends GrideViewFragment implements View.OnClickLis
 			}
 			// Only a fix requested from the sort menu changes the sort. The flag is cleared so
 			// later fixes do not reload.
-			if(isLocation)
+			if(isLocation && getActivity() != null)
 			{
 				sortByDistance();
 				isLocation = false;
