@@ -62,7 +62,8 @@ public class TimeLineFragment extends DLJExhibitionListFragment {
 	private int coverflowWidth;
 	private int gridViewWidth;
 	/**
-	 * Blocks a second scroll-right request while one is in flight. changeAdapter clears it.
+	 * Blocks a second page request (strip scroll-right or cover-flow) while one is in flight.
+	 * changeAdapter clears it.
 	 */
 	boolean isLoading = false;
 	boolean fag = true;
@@ -242,8 +243,9 @@ public class TimeLineFragment extends DLJExhibitionListFragment {
 						// Requests the next page when the selection reaches the third item from
 						// the end and more pages remain.
 						if (position == timeline.getListBases().size() - 3
-								&& Utils.nextPage(page, totalPage)) {
+								&& Utils.nextPage(page, totalPage) && !isLoading) {
 							page++;
+							isLoading = true;
 							isListOrDetail = true;
 							isLoadingBottomOrTop = false;
 
