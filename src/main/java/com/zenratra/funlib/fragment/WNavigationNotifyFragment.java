@@ -90,6 +90,7 @@ public class WNavigationNotifyFragment extends BaseFragment {
      */
     public void initView() {
         showView = tWarnning;
+        tWarnning.setVisibility(View.VISIBLE);
         controlPanel.setVisibility(View.GONE);
         tIntro.setVisibility(View.GONE);
 
