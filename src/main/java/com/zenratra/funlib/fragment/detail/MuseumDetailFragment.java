@@ -191,7 +191,7 @@ public class MuseumDetailFragment extends DetailFragment implements View.OnClick
 		//简介 layout 标题 更多
 		mShowMore = (LinearLayout) headView.findViewById(R.id.show_more);
 		// Returning true on ACTION_DOWN is what lets this view receive the later UP or CANCEL. A
-		// cancelled touch still restores the colour and toggles the intro.
+		// cancelled touch only restores the colour.
 		mShowMore.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -205,6 +205,10 @@ public class MuseumDetailFragment extends DetailFragment implements View.OnClick
 					used = true;
 					break;
 				case MotionEvent.ACTION_CANCEL:
+					// 颜色变回
+					mShowMore.setBackgroundColor(Color.WHITE);
+					used = true;
+					break;
 				case MotionEvent.ACTION_UP:
 					// 颜色变回
 					mShowMore.setBackgroundColor(Color.WHITE);
@@ -347,11 +351,11 @@ public class MuseumDetailFragment extends DetailFragment implements View.OnClick
 				mShowMore.setVisibility(View.VISIBLE);
 			}
 			mContent_right.setText(intro);
-			// The three counts are only updated when an intro is present.
-			news.setText(detail.getNews());
-			exhibition.setText(detail.getExhibition());
-			wenwu.setText(detail.getCulturalRelic());
 		}
+		// The three counts are updated whether or not an intro is present.
+		news.setText(detail.getNews());
+		exhibition.setText(detail.getExhibition());
+		wenwu.setText(detail.getCulturalRelic());
 		titleBar.setTitle(title);
 	}
 
@@ -593,6 +597,10 @@ public class MuseumDetailFragment extends DetailFragment implements View.OnClick
 	
 	@Override
 	public void onClick(View v) {
+		// Before the detail arrives baseVo is still the list fragment's empty list.
+		if (!(baseVo instanceof MuseumDetailVo)) {
+			return;
+		}
 		MuseumDetailVo detail = (MuseumDetailVo)baseVo;
 
 		if (v.getId() == R.id.wenwu_linear) {// 博武馆珍品
