@@ -86,10 +86,14 @@ public class ShopDetailScreenFragment extends DetailFragment {
 		shop_location_text.setVisibility(View.GONE);
 		//产品价格
 		shop_price_text = (TextView) headView.findViewById(R.id.shop_price_text);
-		// The list price must parse as a float here. 12.5 is shown as the currency sign followed
-		// by "12.50".
-		float price = Float.parseFloat(base_shop.getPrice());
-		shop_price_text.setText(String.format("\uffe5%.2f", price));
+		// An unparseable list price shows the "no quote" text. 12.5 is shown as the currency sign
+		// followed by "12.50".
+		try {
+			float price = Float.parseFloat(base_shop.getPrice());
+			shop_price_text.setText(String.format("\uffe5%.2f", price));
+		} catch (NumberFormatException e) {
+			shop_price_text.setText("暂无报价");
+		}
 		//购买按钮(进入支付页面)
 		config_button = (Button) headView.findViewById(R.id.config_button);
 		//文物信息 LinearLayout
