@@ -96,7 +96,8 @@ public class SpecialDetailFragment extends DetailFragment {
         if (detailBase != null) {
             imageFetcher.loadImage(detailBase.getIcon(), headerImage);
             progressBar.setVisibility(progressBar.GONE);
-            mIntro = detailBase.getDes();
+            // An empty description is parsed as null.
+            mIntro = detailBase.getDes() == null ? "" : detailBase.getDes();
             TextPaint tp = mBabay_Des.getPaint();
             // Row estimate is the measured text width divided by the view width, rounded up, with
             // the text treated as one line. For example, 1000px of text in a 300px view gives
@@ -110,8 +111,8 @@ public class SpecialDetailFragment extends DetailFragment {
                 mShowMore.setVisibility(mShowMore.VISIBLE);
             }
             mBabay_Des.setText(mIntro.toString() + "\n\n\n");
+            adapter.setBaseVos(detailBase.getListBases());
         }
-        adapter.setBaseVos(detailBase.getListBases());
 
     }
 
@@ -119,7 +120,7 @@ public class SpecialDetailFragment extends DetailFragment {
     protected void initEvent() {
         listView.setOnItemClickListener(new MyItemClickListener(
                 getActivity(), this, null));
-        // DOWN darkens the toggle. UP or CANCEL restores white and flips the description.
+        // DOWN darkens the toggle. UP or CANCEL restores white; only UP flips the description.
         // Consuming DOWN keeps the later events of the gesture coming to this listener.
         mShowMore.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
@@ -132,7 +133,9 @@ public class SpecialDetailFragment extends DetailFragment {
                 } else if (action == MotionEvent.ACTION_CANCEL
                         || action == MotionEvent.ACTION_UP) {
                     mShowMore.setBackgroundColor(android.graphics.Color.WHITE);
-                    showDetails();
+                    if (action == MotionEvent.ACTION_UP) {
+                        showDetails();
+                    }
                     isConsumed = true;
                 }
                 return isConsumed;
