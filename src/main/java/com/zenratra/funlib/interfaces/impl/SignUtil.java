@@ -79,7 +79,7 @@ public class SignUtil extends UserOperatingUtil {
 			    if (header.getInt("error") == 0) {
 				JSONObject jsonData = json.getJSONObject("data");
 				resultListener.resultBoolListener(true);
-				jsonData.getInt("checkedNum");
+				jsonData.optInt("checkedNum");
 						Utils.showToast(mContext,"签到成功");
 			    } else if (header.getInt("error") == -1) {
 				resultListener.resultBoolListener(false);
