@@ -101,7 +101,7 @@ public class DongTaiListParser extends BaseParserImpl implements XmlParserListen
 									
 									if (nodeName.equals("introCN")&& Locale.CHINA.getDisplayLanguage().equals(locale)) {
 										dongtaiVo.setIntro(nodeValue);
-									} else if (nodeName.equals("introEN")) {
+									} else if (nodeName.equals("introEN") && !Locale.CHINA.getDisplayLanguage().equals(locale)) {
 										dongtaiVo.setIntro(nodeValue);
 									}									
 								}								
