@@ -130,9 +130,8 @@ public class MuseumDetailParser extends DetailForImageListParser {
 					baseMuseumZanPinListVo.setId(itemNode.getAttribute("wwid"));
 					baseMuseumZanPinListVo.setXml_file(itemNode.getAttribute("file"));
 					baseMuseumZanPinListVo.setFImage(itemNode.getAttribute("img"));
-					// Each item must have a child node. An empty item makes getFirstChild() null,
-					// and this line throws NullPointerException.
-					baseMuseumZanPinListVo.setIntro(itemNode.getFirstChild().getNodeValue());
+					// An empty item makes getFirstChild() null, and the intro is then left null.
+					baseMuseumZanPinListVo.setIntro(itemNode.getFirstChild()==null?null:itemNode.getFirstChild().getNodeValue());
 					// Each works item gets this fixed type.
 					baseMuseumZanPinListVo.setType("51039ce24955ba0f8974571c");
 					baseMuseumVo.getBaseMuseumZanPinListVo().add(baseMuseumZanPinListVo);
