@@ -81,6 +81,8 @@ public class NewsParser extends BaseParserImpl implements XmlParserListener{
 								}
 							}
 						}
+						if(childNode.getFirstChild()==null)
+							continue;
 						if(childNodeName.equals("splist")){
 							NodeList items=childNode.getChildNodes();
 							for(int k=0;k<items.getLength();k++){
@@ -110,10 +112,9 @@ public class NewsParser extends BaseParserImpl implements XmlParserListener{
 											if(it.getNodeType()==Node.ELEMENT_NODE){
 												Element itNode=(Element)it;
 												String itName=itNode.getNodeName();
-												// An empty intro element here throws
-												// NullPointerException, because getFirstChild() is
-												// null.
-												if(itName.equals("intro"))
+												// An empty intro element here is skipped, because
+												// getFirstChild() is null.
+												if(itName.equals("intro") && itNode.getFirstChild()!=null)
 												baseNewsImageListVo.setIntro(itNode.getFirstChild().getNodeValue());
 											}
 										}
@@ -123,8 +124,8 @@ public class NewsParser extends BaseParserImpl implements XmlParserListener{
 							}
 						}
 						else if(childNodeName.equals("intro")){
-							// This text field and those below require non-empty elements; an empty
-							// one throws NullPointerException. Only the first child node's text is
+							// An empty element for this text field or those below is skipped,
+							// leaving the field unset. Only the first child node's text is
 							// kept.
 							baseNewsVo.setIntro(childNode.getFirstChild().getNodeValue());
 						}
