@@ -119,7 +119,7 @@ public class ShopDetailParser extends BaseParserImpl implements XmlParserListene
 							if(node3.hasAttribute("title")){
 								wenwu.setTitle(node3.getAttribute("title"));
 							}
-							if(node3.hasAttribute("title")){
+							if(node3.hasAttribute("file")){
 								wenwu.setFImage(node3.getAttribute("file"));
 							}
 							if(node3.hasAttribute("icon")){
