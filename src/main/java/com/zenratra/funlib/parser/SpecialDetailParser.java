@@ -70,7 +70,7 @@ public class SpecialDetailParser extends DetailForImageListParser{
 							}
 						}
 						// This is a plain if, not else if. An "imglist" element also falls through
-						// this chain but matches none of its branches.
+						// this chain but no branch of it sets anything.
 						if (childNodeName.equals("splist")) {
 							NodeList contacts = childNode.getChildNodes();
 							for (int i = 0; i < contacts.getLength(); i++) {
@@ -98,9 +98,8 @@ public class SpecialDetailParser extends DetailForImageListParser{
 											if (item3.getNodeType() == Node.ELEMENT_NODE) {
 												Element item4 = (Element) item3;
 												String itemName = item4.getNodeName();
-												if (itemName.equals("intro")) {
-													// The nested "intro" element must have a child node,
-													// because getFirstChild() is dereferenced directly.
+												// An empty nested "intro" element is skipped.
+												if (itemName.equals("intro") && item4.getFirstChild() != null) {
 													baseNewsImageListVo.setIntro(item4.getFirstChild().getNodeValue());
 												}
 											}
@@ -109,9 +108,9 @@ public class SpecialDetailParser extends DetailForImageListParser{
 									}
 								}
 							}
+						}else if (childNode.getFirstChild() == null) {
+							// An empty element carries no value, so it is skipped.
 						}else if (childNodeName.equals("intro")) {
-							// These elements must have a child node. An empty one throws
-							// NullPointerException, which stops the parse.
 							baseNewsListVo.setIntro((childNode.getFirstChild().getNodeValue()));
 						} else if (childNodeName.equals("description")) {
 							baseNewsListVo.setDes((childNode.getFirstChild().getNodeValue()));
