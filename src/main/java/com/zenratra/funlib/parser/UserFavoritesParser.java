@@ -124,8 +124,10 @@ public class UserFavoritesParser extends BaseParserImpl implements JsonParserLis
 				baseListVo = (WenWuDetailVo)BaseXmlParser.readBaseVo(httpGetString, new CulturalRelicItemParser(null, null,context));
 			}
 			// This stores the relative path cut from the detail URL with the context.
-			baseListVo.setXml_file(UrlSpliceUtil.urlInterceptionRelativePath(url, context));
-			favoritesVo.setOperatingDetailVo(baseListVo);
+			if(baseListVo != null){
+				baseListVo.setXml_file(UrlSpliceUtil.urlInterceptionRelativePath(url, context));
+				favoritesVo.setOperatingDetailVo(baseListVo);
+			}
 		}
 	}
 }
