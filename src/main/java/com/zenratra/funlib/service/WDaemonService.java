@@ -169,6 +169,7 @@ public class WDaemonService extends Service implements Runnable, IBDLocation {
 		// The worker checks this flag only between sleeps, so it stops up to one interval later.
 		mIsRunning = false;
 		isStart = false;
+		soundPool.release();
 		super.onDestroy();
 	}
 
