@@ -34,6 +34,7 @@ public class Search_shopActivity extends SingleChoiceListActivity {
 	String keyWord=null;
 	boolean  change=false;
 	int totalPage=0;
+	boolean footerPending=false;
 	
 	
 	@Override
@@ -103,11 +104,13 @@ public class Search_shopActivity extends SingleChoiceListActivity {
 			public void onBottomListener() {
 				// Nothing loads on the last page. The 1 s delay keeps the loading footer visible
 				// before onFooterRefresh increments page.
-				if(page<totalPage){
+				if(page<totalPage&&!footerPending){
+					footerPending=true;
 					util.showLoadView();
 					listView.setSelection(datas.size());
 					new Handler().postDelayed(new Runnable(){
 						public void run() {
+							footerPending=false;
 							onFooterRefresh(null);
 						}
 
