@@ -116,6 +116,9 @@ public class ADWidget extends LinearLayout implements View.OnClickListener {
 			// 202 carries the AdvertisingVo in msg.obj. Other codes are ignored.
 			case 202:
 				ADWidget adWidget = adLayout.get();
+				if (adWidget == null) {
+					break;
+				}
 				adWidget.advertisingVo = (AdvertisingVo) msg.obj;
 				adWidget.changeAdvertising();
 				break;
