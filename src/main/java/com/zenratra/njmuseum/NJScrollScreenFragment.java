@@ -14,6 +14,7 @@ import com.zenvitor.widget.CircleFlowIndicator;
 import com.zenvitor.widget.IndicatorViewPager;
 import com.elvaTro.adapter.CategoryAdapter;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +63,7 @@ public abstract class NJScrollScreenFragment extends NJFragmnet implements Adapt
 	                R.layout.single_screen, null);
 	        // Keys are titles or names, so a repeated one on the same page keeps a single cell.
 	        final Map<String, String> categories = new LinkedHashMap<String, String>();
+	        final Map<String, Integer> indices = new LinkedHashMap<String, Integer>();
 	        LinkedHashMap<String, String> result;
 	        String imgUrl;
 			// Page p covers indices 9p to 9p+8, cut at the list end: with 20 items, page 2 holds
@@ -83,17 +85,20 @@ public abstract class NJScrollScreenFragment extends NJFragmnet implements Adapt
 	        	}
 	        	if(type){
 	        		categories.put(result.get("title"), imgUrl);
+	        		indices.put(result.get("title"), i);
 	        	}else {
 	        		categories.put(result.get("name"), imgUrl);
+	        		indices.put(result.get("name"), i);
 				}
 			}
+			final List<Integer> cellIndices = new ArrayList<Integer>(indices.values());
 			gridView.setAdapter(new CategoryAdapter(NJScrollScreenFragment.this.getActivity(), categories, type));
 	    	gridView.setOnItemClickListener(new MyItemClickListener(NJScrollScreenFragment.this.getActivity(), new AdapterView.OnItemClickListener(){
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int pos, long id) {
-					   // Turns the page-local position into a list index: page 2, cell 3 gives 21.
-					   NJScrollScreenFragment.this.onItemClick(parent, view, position*9+pos, id);
+					   // Turns the page-local position into the list index of the item that cell shows.
+					   NJScrollScreenFragment.this.onItemClick(parent, view, cellIndices.get(pos), id);
 				}
 	    		
 	    	}, null));
