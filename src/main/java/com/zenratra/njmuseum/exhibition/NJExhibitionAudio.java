@@ -188,6 +188,10 @@ public class NJExhibitionAudio extends NJActivity {
                     }
                 } catch (Exception e) {
                     Log.d(TAG, "chinese_audio_check " + e.getMessage());
+                    if (b) {
+                        type = NONE;
+                        chineseAudio.setChecked(false);
+                    }
                 }
 
             }
@@ -234,6 +238,10 @@ public class NJExhibitionAudio extends NJActivity {
                     }
                 } catch (Exception e) {
                     Log.d(TAG, "english_audio_check" + e.getMessage());
+                    if (b) {
+                        type = NONE;
+                        englishAudio.setChecked(false);
+                    }
                 }
 
             }
@@ -343,7 +351,7 @@ public class NJExhibitionAudio extends NJActivity {
                 // while paused, so its listener fires and resumes through replay(). With type
                 // NONE, only the position is stored.
                 if (!audioHelper.isPlaying()) {
-                    audioHelper.setCurPosition(progress);
+                    audioHelper.setCurPosition(seekBar.getProgress());
                     if (type == CHINESE) {
                         chineseAudio.setChecked(true);
 
@@ -351,7 +359,7 @@ public class NJExhibitionAudio extends NJActivity {
                         englishAudio.setChecked(true);
                     }
                 } else {
-                    audioHelper.getMediaPlayer().seekTo(progress);
+                    audioHelper.getMediaPlayer().seekTo(seekBar.getProgress());
                     myhandler.sendEmptyMessage(0);
                 }
             }
