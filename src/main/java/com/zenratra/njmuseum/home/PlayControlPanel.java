@@ -58,8 +58,14 @@ public class PlayControlPanel extends LinearLayout implements
 	public void setDataSource(String path) {
 		videoPath = path;
 		// Unchecking starts playback of the new path through onCheckedChanged. If the box is
-		// already unchecked, no change event fires, so nothing plays.
-		playBtn.setChecked(false);
+		// already unchecked (playing), no change event fires: the old track is stopped, so that
+		// AudioHelper.play loads the path instead of resuming, and the handler is called directly.
+		if (playBtn.isChecked()) {
+			playBtn.setChecked(false);
+		} else {
+			audioHelper.stop();
+			onCheckedChanged(playBtn, false);
+		}
 	}
 
 	public PlayControlPanel(Context context) {
@@ -182,9 +188,9 @@ public class PlayControlPanel extends LinearLayout implements
 
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
-			// Progress is in milliseconds because the bar's max is set to the duration. It holds
-			// the last user-set value only.
-			audioHelper.mMediaPlayer.seekTo(progress);
+			// Progress is in milliseconds because the bar's max is set to the duration. It is read
+			// from the bar, so it matches the thumb's current position.
+			audioHelper.mMediaPlayer.seekTo(seekBar.getProgress());
 			if (!audioHelper.isPlaying()) {
 				setPlayOrPause(true);
 			} else {
@@ -291,7 +297,7 @@ public class PlayControlPanel extends LinearLayout implements
 	private class BufferingUpdate implements MediaPlayer.OnBufferingUpdateListener {
 		@Override
 		public void onBufferingUpdate(MediaPlayer mp, int percent) {
-			seekBar.setSecondaryProgress(percent);
+			seekBar.setSecondaryProgress((int) ((long) seekBar.getMax() * percent / 100));
 			try {
 				// Playback position as a percent, e.g. 30000*100/120000 = 25. A zero duration
 				// throws ArithmeticException, caught below.
