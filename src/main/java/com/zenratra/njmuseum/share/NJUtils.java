@@ -105,7 +105,8 @@ public class NJUtils {
 					});
 
 		} catch (Exception e) {
- 
+			e.printStackTrace();
+			Toast.makeText(activity, "分享失败", Toast.LENGTH_LONG).show();
 		}
 
 	}
