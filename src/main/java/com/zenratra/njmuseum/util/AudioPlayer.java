@@ -231,15 +231,16 @@ public class AudioPlayer implements IMedia {
 	}
 
 	/**
-	 * reset() returns the player to the idle state, where setDataSource is allowed. prepare() is
-	 * synchronous. Failures are only printed and never reported to the caller.
+	 * reset() returns the player to the idle state, where setDataSource is allowed. prepareAsync()
+	 * returns at once and onPrepared starts playback. Failures thrown here are only printed and
+	 * never reported to the caller.
 	 */
 	private void playAudio(String dataSource) {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.reset();
 				mediaPlayer.setDataSource(dataSource);
-				mediaPlayer.prepare();
+				mediaPlayer.prepareAsync();
 			} else {
 				mHandler.sendEmptyMessage(ERROR);
 			}
@@ -310,10 +311,13 @@ public class AudioPlayer implements IMedia {
 								httpConnection.setRequestProperty("RANGE",
 										"bytes=" + readSize + "-");
 								is = httpConnection.getInputStream();
-								out = new FileOutputStream(cacheFile, true);
+								boolean partial = httpConnection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+								if (!partial) {
+									readSize = 0;
+								}
+								out = new FileOutputStream(cacheFile, partial);
 								// An unknown length (-1) skips the copy entirely.
 								if (mediaLength != -1) {
-									mediaLength += readSize;
 									int size = 0;
 									byte[] buf = new byte[4096];
 									while ((size = is.read(buf)) != -1) {
@@ -322,6 +326,7 @@ public class AudioPlayer implements IMedia {
 											readSize += size;
 										} catch (Exception e) {
 											e.printStackTrace();
+											return;
 										}
 									}
 								}
@@ -331,8 +336,8 @@ public class AudioPlayer implements IMedia {
 						e.printStackTrace();
 						MyLog.dismissDialog();
 						// On any failure, whatever is cached is played instead. Only when no file
-						// exists is ERROR posted.
-						if (FileOperator.isExists(localUrl)) {
+						// exists, or it is empty, is ERROR posted.
+						if (FileOperator.isExists(localUrl) && new File(localUrl).length() > 0) {
 							play(localUrl);
 						} else {
 							mHandler.sendEmptyMessage(ERROR);
