@@ -55,7 +55,7 @@ public abstract class DLJDataManager {
 	/**
 	 * 暂停控制
 	 */
-	static boolean mPauseWork = false;
+	static volatile boolean mPauseWork = false;
 
 	/**
 	 * 暂停控制锁
@@ -63,7 +63,7 @@ public abstract class DLJDataManager {
 	private static final Object mPauseWorkLock = new Object();
 
 	/** 是否取消 **/
-	static boolean isCancel = true;
+	static volatile boolean isCancel = true;
 
 	/**
 	 * 正常走网络
@@ -207,20 +207,19 @@ public abstract class DLJDataManager {
 	 */
 	public static String convertCodeAndGetText(String resutldata) {
 		String text = "";
-		// Any failure returns "", including null, empty or too-short input. A short input makes
-		// the byte indexing below throw. getBytes uses the platform default charset.
+		// Any failure returns "", including null input. getBytes uses the platform default charset.
 		try {
 			byte[] first3bytes = resutldata.getBytes();
 			Log.d("result", new String(first3bytes, "UTF8"));
 			// EF BB BF is the UTF-8 byte order mark.
-			if ((first3bytes[0] == -17) && (first3bytes[1] == -69) && (first3bytes[2] == -65)) {
+			if (first3bytes.length >= 3 && (first3bytes[0] == -17) && (first3bytes[1] == -69) && (first3bytes[2] == -65)) {
 				// 有bom头的
 				text = URLEncoder.encode(resutldata, "utf-8");
-			} else if ((first3bytes[0] == -1) && (first3bytes[1] == -2)) {
+			} else if (first3bytes.length >= 2 && (first3bytes[0] == -1) && (first3bytes[1] == -2)) {
 				text = URLEncoder.encode(resutldata, "unicode");
-			} else if ((first3bytes[0] == -2) && (first3bytes[1] == -1)) {
+			} else if (first3bytes.length >= 2 && (first3bytes[0] == -2) && (first3bytes[1] == -1)) {
 				text = URLEncoder.encode(resutldata, "utf-16be");
-			} else if ((first3bytes[0] == -1) && (first3bytes[1] == -1)) {
+			} else if (first3bytes.length >= 2 && (first3bytes[0] == -1) && (first3bytes[1] == -1)) {
 				text = URLEncoder.encode(resutldata, "utf-16le");
 			} else {
 				text = URLEncoder.encode(resutldata, "utf-8");
@@ -309,9 +308,10 @@ public abstract class DLJDataManager {
 	 * @return
 	 */
 	private static String getdata(RequestPost request, ProgressInfo progressInfo, Context context) {
+		FileInputStream fis = null;
 		try {
 			String urlFile = UrlSpliceUtil.urlSplice(request);
-			FileInputStream fis = FileCacheManager.loadStreamFromSDCard(UrlSpliceUtil.urlInterception(urlFile, context),
+			fis = FileCacheManager.loadStreamFromSDCard(UrlSpliceUtil.urlInterception(urlFile, context),
 					context);
 			String str = null;
 			if (fis != null) {
@@ -339,6 +339,13 @@ public abstract class DLJDataManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		// No cache file or a read error gives null, which callers treat the same as empty.
 		return null;
@@ -397,8 +404,8 @@ public abstract class DLJDataManager {
 	 * dataNotifyAll, or later callers wait forever.
 	 */
 	private static void dataWait() {
-		if (!isCancel)
-			synchronized (mPauseWorkLock) {
+		synchronized (mPauseWorkLock) {
+			if (!isCancel)
 				while (mPauseWork) {
 					try {
 						// An interrupt does not end the wait. The loop checks mPauseWork again.
@@ -406,9 +413,9 @@ public abstract class DLJDataManager {
 					} catch (InterruptedException e) {
 					}
 				}
-			}
-		isCancel = false;
-		mPauseWork = true;
+			isCancel = false;
+			mPauseWork = true;
+		}
 	}
 
 	public static void dataNotifyAll() {
