@@ -53,14 +53,16 @@ public class Container
 	 * Kept apart from mObject, so setting one does not touch the other.
 	 */
 	private WeakReference<Object[]> mObjects = null;
+	private Object[] mHeldObjects = null;
 
 	public void setObject( Object... _objects )
 	{
+		mHeldObjects = _objects;
 		mObjects = new WeakReference<Object[]>(_objects);
 	}
 
 	/**
-	 * Also one-shot; it returns null after the first read or once the array is collected.
+	 * Also one-shot; it returns null after the first read.
 	 */
 	public Object[] getObjects()
 	{
@@ -70,6 +72,7 @@ public class Container
 			results = mObjects.get();
 			mObjects.clear();
 			mObjects = null;
+			mHeldObjects = null;
 		}
 		return results;
 	}
