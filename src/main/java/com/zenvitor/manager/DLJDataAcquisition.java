@@ -430,14 +430,19 @@ public class DLJDataAcquisition {
                     @Override
                     public void dataComplete(DataCompleteVo data, boolean isSaveSuccess) {
                         DLJBaseVo base = null;
-                        // A parse or merge exception is only printed, so the listener then gets no
-                        // message at all.
+                        // A parse or merge exception is printed and the listener then gets its
+                        // usual message with a null result.
                         try {
                             base = DLJDataAcquisition.this.paeserData(patterListener, data.getResult(), base);
                             dataCompare(isSave, isListOrDetail, parserImpl, data, isSaveSuccess, base);
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            int what = parserImpl.getWhat() == -1
+                                    ? (isListOrDetail ? REQUEST_LIST : REQUEST_DETAIL)
+                                    : parserImpl.getWhat();
+                            parserImpl.getHandler().sendMessage(
+                                    Message.obtain(parserImpl.getHandler(), what, null));
                         }
 
                     }
