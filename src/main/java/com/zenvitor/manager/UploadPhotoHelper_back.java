@@ -62,13 +62,19 @@ public class UploadPhotoHelper_back {
 				Uri originalUri = data.getData(); 
 				String[] proj = {MediaStore.Images.Media.DATA};
 				Cursor cursor = resolver.query(originalUri, proj, null, null, null);
-				cursor.moveToFirst();
-				int column_index = cursor.getColumnIndex(proj[0]);
-				String path = cursor.getString(column_index);
-				cursor.close();
+				String path;
+				try {
+					cursor.moveToFirst();
+					int column_index = cursor.getColumnIndex(proj[0]);
+					path = cursor.getString(column_index);
+				} finally {
+					if (cursor != null)
+						cursor.close();
+				}
 				file = new File(path);
 				createBabyImage();
 			} catch (Exception e) { 
+				Utils.showToast(activity, "照片选取失败!");
 			}	
 		}else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
 			// Only an isRefresh extra of true gives REQUEST_BABY_SUC. A null intent or a missing
