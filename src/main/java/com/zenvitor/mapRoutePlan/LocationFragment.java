@@ -98,7 +98,7 @@ public class LocationFragment extends BaseFragment implements IBDLocation,
 	protected void init() {
 		setLayoutRes(ResourceUtil.getLayoutId(getActivity(), "transit_route_result"));
 		endPosName = getArguments().getString(END_POS_NAME);
-		city = getArguments().getString(END_POS_NAME);
+		city = getArguments().getString(CITY);
 		// A missing or empty end name is rejected here, so later code can call endPosName methods
 		// without a null check.
 		if(endPosName==null||"".equals(endPosName))
@@ -118,7 +118,7 @@ public class LocationFragment extends BaseFragment implements IBDLocation,
 		// shown and the first two parts become the search point.
 		if(endPosName.indexOf(":")!=-1){
 			strs = endPosName.split(":");
-			endPosText.setText(strs[2]);
+			endPosText.setText(strs.length>2?strs[2]:endPosName);
 			titleBar.setBackBtnBackground(R.drawable.reback);
 		}else
 			endPosText.setText(endPosName);
@@ -191,11 +191,17 @@ public class LocationFragment extends BaseFragment implements IBDLocation,
 								(int) (Double.parseDouble(strs[1])* 1E6)));		
 					}catch (IndexOutOfBoundsException e) {
 						e.printStackTrace();
+						MyLog.dismissDialog();
+					}catch (NumberFormatException e) {
+						e.printStackTrace();
+						MyLog.dismissDialog();
 					}
 				}else{
 					//设置当前位置，搜索点
 					data.searchProcess(policy, location, endPosName);			
 				}
+		}else{
+			MyLog.dismissDialog();
 		}
 	}
 	
