@@ -1,6 +1,5 @@
 package com.zenvitor.mapRoutePlan;
 
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -95,7 +94,7 @@ public class RouteActivity extends BaseActivity implements AdapterView.OnItemCli
 			// The overlay is built one second after initView returns, while the step list below is
 			// filled at once. The runnable reads mkTransitRoutePlan, so it must still be set by
 			// then.
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -248,6 +247,7 @@ public class RouteActivity extends BaseActivity implements AdapterView.OnItemCli
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		mapView.destroy();
 		super.onDestroy();
 	}
