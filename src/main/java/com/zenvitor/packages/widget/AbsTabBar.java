@@ -155,8 +155,8 @@ public abstract class AbsTabBar extends LinearLayout implements ITabBar {
 
 	protected void initCursor(Context context, int origin) {
 		int screenW = getMeasuredWidth();// 获取分辨率宽度
-		// DEV must be nonzero here. With a width of 1080 and DEV 4, offset is 135 and one is 270.
-		offset = (screenW / DEV / 2);// 计算偏移量
+		// A DEV of 0 leaves offset at 0. With a width of 1080 and DEV 4, offset is 135 and one is 270.
+		offset = DEV == 0 ? 0 : (screenW / DEV / 2);// 计算偏移量
 		one = offset * 2;
 		setOrigin(origin);
 	}
