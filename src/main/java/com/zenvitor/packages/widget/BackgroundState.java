@@ -95,8 +95,8 @@ public class BackgroundState {
 		if (state != null) {
 			this.bitmap = state.getBitmap();
 			this.direct = state.getDirect();
-			this.mCol = state.getCol();
-			this.mRow = state.getRow();
+			this.mCol = state.mCol;
+			this.mRow = state.mRow;
 			this.mContentRect = state.getContentRect();
 			this.mStretchRect = state.getStretchRect();
 			this.isNinePatch = state.isNinePatch();
@@ -206,8 +206,8 @@ public class BackgroundState {
 			
 			bitmaps = new Bitmap[getRow()][getCol()];
 
-			for (int i = 0; i < mRow; i++)
-				for (int j = 0; j < mCol; j++) {
+			for (int i = 0; i < getRow(); i++)
+				for (int j = 0; j < getCol(); j++) {
 
 					if (direct == PORTRAIT) {
 
