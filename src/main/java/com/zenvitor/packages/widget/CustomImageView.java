@@ -102,7 +102,7 @@ public class CustomImageView extends ImageView {
 			currentImageId = 0;
 			Drawable firstImage = imageArray[currentImageId];
 			Drawable transparent = new ColorDrawable(
-					android.R.color.transparent);
+					android.graphics.Color.TRANSPARENT);
 			setDrawable(firstImage, transparent);
 		}
 	}
