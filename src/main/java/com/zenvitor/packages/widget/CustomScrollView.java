@@ -198,8 +198,8 @@ public class CustomScrollView extends LinearLayout {
 			// While the list or scroll view is not at its top, the gesture is left to the content.
 			if (adapterView != null) {
 				View view = adapterView.getChildAt(0);
-				if (adapterView.getFirstVisiblePosition() > 0 && view != null
-						&& view.getTop() > 0) {
+				if (adapterView.getFirstVisiblePosition() > 0 || (view != null
+						&& view.getTop() < adapterView.getPaddingTop())) {
 					return false;
 				}
 			} else if (scrollView != null && deltaY > 0
