@@ -139,7 +139,7 @@ public class MyTabBar extends GridView implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view;
-			if (convertView == null) {
+			if (convertView == null || convertView != views.get(position)) {
 				view = views.get(position);
 				view.setLayoutParams(new AbsListView.LayoutParams(width, height));
 			} else {
