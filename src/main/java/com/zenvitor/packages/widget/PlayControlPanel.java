@@ -203,8 +203,7 @@ public class PlayControlPanel extends LinearLayout implements MediaPlayer.OnPrep
 
     private class ProcessSeekBar implements SeekBar.OnSeekBarChangeListener{
         /**
-         * Holds the last value the user dragged to. A touch with no movement reuses it, which is 0
-         * before any drag.
+         * Holds the last value the user dragged to. The seek reads the bar itself.
          */
         private int progress;
         @Override
@@ -226,7 +225,7 @@ public class PlayControlPanel extends LinearLayout implements MediaPlayer.OnPrep
         public void onStopTrackingTouch(SeekBar seekBar) {
             // After a seek, paused playback is resumed by unchecking the button. Otherwise the
             // helper's timer is restarted.
-            audioHelper.mMediaPlayer.seekTo(progress);
+            audioHelper.mMediaPlayer.seekTo(seekBar.getProgress());
             if(!audioHelper.isPlaying()){
                 setPlayOrPause(true);
             }else if(audioHelper.isPlaying()){
@@ -264,7 +263,7 @@ public class PlayControlPanel extends LinearLayout implements MediaPlayer.OnPrep
 
         @Override
         public void onBufferingUpdate(MediaPlayer mp, int percent) {
-            seekBar.setSecondaryProgress(percent);
+            seekBar.setSecondaryProgress((int) ((long) seekBar.getMax() * percent / 100));
             int currentProgress = 0;
             try {
                 // Integer division throws when the duration is 0, and the catch absorbs that.
