@@ -130,6 +130,7 @@ public class SingleImage extends LinearLayout implements ImageLoadingListener {
 	}
 	public void setImage(int srcId) {
 		photoView.setImageResource(srcId);
+		progressBar.setVisibility(View.GONE);
 	}
 	public Drawable getBitmap() {
 		return photoView!=null?photoView.getDrawable():null;
