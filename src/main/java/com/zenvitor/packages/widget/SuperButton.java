@@ -81,7 +81,7 @@ public class SuperButton extends SuperLayout {
 			 int col, int row, boolean isNinePatch,
 			int lPadding, int rPadding,int tPadding, int bPadding) {
 		this(context, bitmapId, direct, col, row, isNinePatch, lPadding, rPadding,
-				tPadding, bPadding, 0, 0, 0, 0, null, null);
+				tPadding, 0, 0, 0, 0, bPadding, null, null);
 	}
 
 	public SuperButton(Context context, int bitmapId, int direct,
@@ -89,8 +89,8 @@ public class SuperButton extends SuperLayout {
 			int lPadding, int rPadding,int tPadding, int bPadding,
 			int defLeftPading, int defTopPading,int defRightPading, int defBottomPading) {
 		this(context, bitmapId, direct, col, row, isNinePatch,
-				lPadding, rPadding, tPadding, bPadding, defLeftPading, defTopPading,
-				defRightPading, defBottomPading, null, null);
+				lPadding, rPadding, tPadding, defLeftPading, defTopPading,
+				defRightPading, defBottomPading, bPadding, null, null);
 	}
 
 	public SuperButton(Context context, int bitmapId, int direct,
@@ -195,6 +195,7 @@ public class SuperButton extends SuperLayout {
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			pullUp();
 			break;
 
@@ -322,7 +323,7 @@ public class SuperButton extends SuperLayout {
 		super.pullUp();
 		// fillAfter keeps the text at the last frame of its release animation. clearAnimation
 		// drops any press animation still running.
-		if (mText != null && mText.getInAnima() != null) {
+		if (mTextView != null && mText != null && mText.getInAnima() != null) {
 			mTextView.clearAnimation();
 			mText.getInAnima().setFillAfter(true);
 			mTextView.startAnimation(mText.getInAnima());
@@ -347,7 +348,7 @@ public class SuperButton extends SuperLayout {
 		super.pullDown();
 
 		// Unlike the frame animation below, this one is not forced to fillAfter here.
-		if (mText != null && mText.getExAnima() != null) {
+		if (mTextView != null && mText != null && mText.getExAnima() != null) {
 			mTextView.clearAnimation();
 			mTextView.startAnimation(mText.getExAnima());
 		}
@@ -432,7 +433,8 @@ public class SuperButton extends SuperLayout {
 		if (mText != null) {
 			this.mText = mText;
 			mString = mText.getText();
-			if (mString == null && "".equals(mString)) {
+			// Empty text adds no view, but clears one that is already shown.
+			if ((mString == null || "".equals(mString)) && mTextView == null) {
 				return;
 			}
 			if (mTextView == null) {
@@ -467,6 +469,7 @@ public class SuperButton extends SuperLayout {
 
 			params.gravity = mText.getGravity();
 
+			mFLayout.removeView(mTextView);
 			mFLayout.addView(mTextView, params);
 
 			// The in-animation plays once here as well as on every release.
