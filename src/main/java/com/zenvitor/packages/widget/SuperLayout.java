@@ -57,7 +57,7 @@ public class SuperLayout extends FrameLayout {
 
 	public SuperLayout(Context context, int bitmapId,
 			int row, int col,int type) {
-		this(context, bitmapId, row, col,type, false, 0, 0, 0, 0, 0, 0, 0,
+		this(context, bitmapId, col, row,type, false, 0, 0, 0, 0, 0, 0, 0,
 				0);
 	}
 	public SuperLayout(Context context, int bitmapId, 
@@ -174,6 +174,7 @@ public class SuperLayout extends FrameLayout {
 	 */
 	public void setBackgroundState(BackgroundState mBackgroundState) {
 		if (mBackgroundState != null) {
+			this.mBackgroundState = mBackgroundState;
 			mBitmaps = mBackgroundState.cutBitmap();
 			if (mBitmaps != null) {
 				mBitmap = mBitmaps[0][0];
