@@ -120,10 +120,11 @@ public class CollectionParser extends BaseParserImpl implements
                     culturalRelic.setCd(itemNode.getAttribute("TimeNm"));
                     culturalRelic.setnBId((itemNode.getAttribute("NBId")));
                     culturalRelic.setFImage((itemNode.getAttribute("bigIcon")));
-                    // Each item needs a child node; without one getFirstChild is null and this
-                    // throws out of xmlParser.
-                    culturalRelic.setDes(itemNode.getFirstChild()
-                            .getNodeValue());
+                    // An item with no child node keeps its default description.
+                    if (itemNode.getFirstChild() != null) {
+                        culturalRelic.setDes(itemNode.getFirstChild()
+                                .getNodeValue());
+                    }
                     bases.add(culturalRelic);
 
                 }
