@@ -59,9 +59,11 @@ public class CulturalRelicItemParser extends DetailForImageListParser {
 			Node wenwuNode = nodeList.item(j);
 			if (wenwuNode.getNodeType() == Node.ELEMENT_NODE) {
 				String nodeName = wenwuNode.getNodeName();
+				// An empty named child such as <intro/> holds no child node and is skipped.
+				if (wenwuNode.getFirstChild() == null && !nodeName.equals("imglist")) {
+					continue;
+				}
 				if (nodeName.equals("intro")) {
-					// Each named child must hold a child node; an empty element such as <intro/>
-					// makes getFirstChild null and throws.
 					wenwuDetailVo.setIntro(wenwuNode.getFirstChild()
 							.getNodeValue());
 				} else if (nodeName.equals("description")) {
