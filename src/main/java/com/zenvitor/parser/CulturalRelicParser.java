@@ -86,9 +86,10 @@ public class CulturalRelicParser extends BaseParserImpl implements
                                 .getAttribute("NBId")));
                         bDownloadVo.setBig_icon((elementSearchItem
                                 .getAttribute("bigIcon")));
-                        // Each item needs a child node; without one getFirstChild is null and this
-                        // throws. An element first child gives a null description.
-                        bDownloadVo.setDes(elementSearchItem.getFirstChild()
+                        // An item with no child node, or with an element first child, gives a
+                        // null description.
+                        Node desNode = elementSearchItem.getFirstChild();
+                        bDownloadVo.setDes(desNode == null ? null : desNode
                                 .getNodeValue());
 
                         culturalRelicVo.getListBases().add(bDownloadVo);
