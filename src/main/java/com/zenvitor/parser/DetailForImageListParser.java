@@ -51,9 +51,9 @@ public abstract class DetailForImageListParser extends BaseParserImpl implements
 					BaseExtendsVo baseVo=new BaseExtendsVo();
 					baseVo.setTitle(itemNode.getAttribute("title"));
 					baseVo.setFImage(itemNode.getAttribute("file"));
-					// Each item needs at least one child node. Without one, getFirstChild()
-					// returns null and this call throws.
-					baseVo.setIntro(itemNode.getFirstChild().getNodeValue());
+					// An item with no child node gets a null intro.
+					Node introNode = itemNode.getFirstChild();
+					baseVo.setIntro(introNode != null ? introNode.getNodeValue() : null);
 					baseListVo.getListBases().add(baseVo);
 				}
 			}
@@ -75,7 +75,8 @@ public abstract class DetailForImageListParser extends BaseParserImpl implements
 					baseVo.setTitle(itemNode.getAttribute("title"));
 					baseVo.setFImage(itemNode.getAttribute("file"));
 					baseVo.setType(itemNode.getAttribute("type"));
-					baseVo.setIntro(itemNode.getFirstChild().getNodeValue());
+					Node introNode = itemNode.getFirstChild();
+					baseVo.setIntro(introNode != null ? introNode.getNodeValue() : null);
 					baseVos.add(baseVo);
 				}
 			}
