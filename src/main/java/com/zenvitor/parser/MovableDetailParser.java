@@ -68,28 +68,31 @@ public class MovableDetailParser extends BaseParserImpl implements XmlParserList
 			if (wenwuNode.getNodeType() == Node.ELEMENT_NODE){
 				String nodeName=wenwuNode.getNodeName();
 				if(nodeName.equals("intro")){
-					// Each text field needs a child node, or getFirstChild() returns null and the
-					// call throws.
-					movableDetailVo.setIntro(wenwuNode.getFirstChild().getNodeValue());
+					// A text field with no child node is stored as null.
+					movableDetailVo.setIntro(firstChildValue(wenwuNode));
 				}else if(nodeName.equals("description")){
-					movableDetailVo.setDes(wenwuNode.getFirstChild().getNodeValue());
+					movableDetailVo.setDes(firstChildValue(wenwuNode));
 				}else if(nodeName.equals("asstTitle")){
-					movableDetailVo.setAsstTitle(wenwuNode.getFirstChild().getNodeValue());
+					movableDetailVo.setAsstTitle(firstChildValue(wenwuNode));
 				}else if(nodeName.equals("icon")){
-					movableDetailVo.setIcon(wenwuNode.getFirstChild().getNodeValue());
+					movableDetailVo.setIcon(firstChildValue(wenwuNode));
 				}else if(nodeName.equals("bigIcon")){
 					// bigIcon is stored as the main image (FImage), not as an icon field.
-					movableDetailVo.setFImage(wenwuNode.getFirstChild().getNodeValue());
+					movableDetailVo.setFImage(firstChildValue(wenwuNode));
 				}else if(nodeName.equals("imglist")){
 					parserImageList(wenwuNode);
 				}
 			}
 		}
 	}
+	private static String firstChildValue(Node node){
+		Node child=node.getFirstChild();
+		return child==null?null:child.getNodeValue();
+	}
 	//imglist解析
 	private void parserImageList(Node wenwuNode){
-		// Adds each item element directly under imglist. Every item must have a child node,
-		// because its value becomes the intro.
+		// Adds each item element directly under imglist. Its value becomes the intro, null when
+		// the item is empty.
 		NodeList itemNodes=wenwuNode.getChildNodes();
 		for(int k=0;k<itemNodes.getLength();k++){
 			Node nodeItem = itemNodes.item(k);
@@ -101,7 +104,7 @@ public class MovableDetailParser extends BaseParserImpl implements XmlParserList
 					imageListVo.setTitle(itemNode.getAttribute("title"));
 					imageListVo.setImageUrl(itemNode.getAttribute("file"));
 					//ITEM子节点获取
-					imageListVo.setIntro(itemNode.getFirstChild().getNodeValue());
+					imageListVo.setIntro(firstChildValue(itemNode));
 					movableDetailVo.getImageLists().add(imageListVo);
 				}
 			}
