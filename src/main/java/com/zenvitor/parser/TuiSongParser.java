@@ -69,7 +69,7 @@ public class TuiSongParser extends BaseParserImpl implements XmlParserListener {
 						try {
 							JSONObject cmdJson = new JSONObject(jsonCmd);
 							tuisong.setCmd(cmdJson.getString("cmd"));
-							tuisong.setId(cmdJson.getString("data"));
+							tuisong.setId(cmdJson.optString("data", null));
 						} catch (JSONException e) {
 							e.printStackTrace();
 							tuisong.setCmd(childNode.getAttribute("cmd"));
