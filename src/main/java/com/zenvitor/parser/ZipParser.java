@@ -21,6 +21,7 @@ public class ZipParser extends BaseParser{
     	 unpath = UrlSpliceUtil.getFileSaveDirectoryPath(unpath, context);
          ZipInputStream  in = new ZipInputStream(new FileInputStream( zipName ));
          boolean isSuccess = parserZip(in, unpath, context);
+         in.close();
 		 // The archive is deleted whether or not extraction succeeded.
 		 File file = new File(zipName);
 		 if(file.exists()){
@@ -63,13 +64,21 @@ public class ZipParser extends BaseParser{
 	                    // and getNextEntry skips it.
 	                    if (!file.exists()){
 	                        FileOutputStream out = new FileOutputStream(file);
-	                        byte b[] = new byte[1024];
-	                        int ch ;
-	                        while((ch = in.read(b))!= -1){
-	                            out.write(b,0,ch);
-	                            out.flush();
+	                        boolean written = false;
+	                        try {
+	                            byte b[] = new byte[1024];
+	                            int ch ;
+	                            while((ch = in.read(b))!= -1){
+	                                out.write(b,0,ch);
+	                                out.flush();
+	                            }
+	                            written = true;
+	                        } finally {
+	                            out.close();
+	                            if (!written) {
+	                                file.delete();
+	                            }
 	                        }
-	                        out.close();
 	                    }
 	                }
 	            }
