@@ -126,7 +126,7 @@ public class BatchDownloadService extends Service{
 			batchDownloadSerializable.getMaps().putAll(addBatchDownloadSerializables.getMaps());
 		} 
 		if(isDownloading || isSizeZero()) {
-			stopSelf();
+			if(!isDownloading) stopSelf();
 		} else {
 			isDownloading = true;
 			BatchDownloadSerializableVo down = getFristItem();
@@ -285,6 +285,13 @@ public class BatchDownloadService extends Service{
 					}
 					isEnd = true;
 					if((null != result && !"".equals(result)) || nowProgress == 100){
+						handler.sendMessage(Message.obtain(handler,
+								WHAT_DID_LOAD_DATA, 100));
+					} else {
+						// A failed download is not marked, and its progress poller, which stops at
+						// 100, is ended before the queue goes on.
+						positions.remove(Integer.valueOf(pathPosition));
+						progressInfo.setProgressCount(100);
 						handler.sendMessage(Message.obtain(handler,
 								WHAT_DID_LOAD_DATA, 100));
 					}
