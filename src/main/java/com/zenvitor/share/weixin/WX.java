@@ -38,12 +38,13 @@ public class WX {
 			} else {
 				if (isFriend) {
 					int wxSdkVersion = api.getWXAppSupportAPI();
-					// An older version only gets a toast; the request below is still built and
+					// An older version only gets a toast; nothing is built or
 					// sent.
 					if (wxSdkVersion < TIMELINE_SUPPORTED_VERSION) {
 						Utils.showToast(context, "当前微信版本为："
 								+ Integer.toHexString(wxSdkVersion) + "\n"
 								+ "不支持分享到朋友圈");
+						return;
 					}
 				}
 				try {
