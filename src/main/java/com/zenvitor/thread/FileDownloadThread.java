@@ -3,6 +3,7 @@ package com.zenvitor.thread;
 import android.os.Handler;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -33,17 +34,20 @@ public class FileDownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection connection = null;
+		InputStream in = null;
+		RandomAccessFile out = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestProperty("Range", "bytes=" + startPosition + "-" + (endPosition - 1));
-			InputStream in = connection.getInputStream();
+			in = connection.getInputStream();
 			// 服务器不支持Range时返回整个文件，从头写起
 			int position = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? startPosition : 0;
 			File dir = file.getParentFile();
 			if (dir != null && !dir.exists()) {
 				dir.mkdirs();
 			}
-			RandomAccessFile out = new RandomAccessFile(file, "rw");
+			out = new RandomAccessFile(file, "rw");
 			out.seek(position);
 			downloadSize = position;
 			byte[] buffer = new byte[BUFFER_SIZE];
@@ -52,12 +56,26 @@ public class FileDownloadThread extends Thread {
 				out.write(buffer, 0, len);
 				downloadSize += len;
 			}
-			out.close();
-			in.close();
 		} catch (Exception e) {
 			Log.e("FileDownloadThread", "download failed: " + e);
 		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (connection != null) {
+				connection.disconnect();
+			}
 			finished = true;
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+			Log.e("FileDownloadThread", "close failed: " + e);
 		}
 	}
 
