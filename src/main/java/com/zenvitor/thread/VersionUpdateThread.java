@@ -68,6 +68,7 @@ public class VersionUpdateThread extends Thread {
 			// This connection only reads the content length; the download itself goes through fdt.
 			connection_temp.connect();
 			final int lenght = connection_temp.getContentLength();
+			connection_temp.disconnect();
 			String apkFile = saveFileName;
 			final File ApkFile = new File(apkFile);
 			final FileDownloadThread fdt = new FileDownloadThread(handler, url,
