@@ -299,7 +299,10 @@ public class DaemonService extends Service implements Runnable, IBDLocation {
                                             notification.ledARGB = Color.BLUE;
                                             notification.ledOnMS = 5000;
 
-                                            Intent notificationIntent = new Intent();
+                                            Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                                            if (notificationIntent == null) {
+                                                notificationIntent = new Intent();
+                                            }
                                             notificationIntent.putExtra("isNotice", true);
                                             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
