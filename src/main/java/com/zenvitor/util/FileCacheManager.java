@@ -45,7 +45,7 @@ public final class FileCacheManager {
 		return cacheDir;
 	}
 	public static void deleteAllCache() {
-			File newFile = new File(CACHE_DIR);
+			File newFile = getCacheDirectory();
 			deleteCache(newFile);
 	}
 	/**
@@ -244,6 +244,13 @@ public final class FileCacheManager {
 				} catch (final OutOfMemoryError outOfMemoryError) {
 					outOfMemoryError.printStackTrace();
 					inSampleSize++;
+					if (inputStream instanceof ByteArrayInputStream) {
+						inputStream.reset();
+					} else {
+						fileInputStream.close();
+						fileInputStream = new FileInputStream(name);
+						inputStream = fileInputStream;
+					}
 					continue;
 				}
 			}
@@ -346,6 +353,8 @@ public final class FileCacheManager {
 		String name = null;
 		if (imageFileName != null) {
 			name = UrlSpliceUtil.urlInterception(imageFileName, context);
+		} else {
+			return null;
 		}
 		File newFile = new File(name);
 		MyLog.LogI("Load SD Card Image Name: ", name);
