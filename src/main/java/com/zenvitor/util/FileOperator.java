@@ -86,6 +86,14 @@ public class FileOperator {
 			{
 				System.out.println("*****Problem BinaryDataOut,Bytes Array*****");
 				e.printStackTrace();
+				try
+				{
+					outFile.close();
+				}
+				catch(IOException e3)
+				{
+					e3.printStackTrace();
+				}
 			}
 		}
 		catch(FileNotFoundException e2)
