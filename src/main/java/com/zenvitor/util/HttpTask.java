@@ -153,9 +153,8 @@ public class HttpTask {
 			if (_requestPost.getJsonStr() != null) {
 				// string
 				StringEntity entity = new StringEntity(
-						_requestPost.getJsonStr());
-				// StringEntity(String) uses the library's default charset and text/plain content
-				// type, not UTF-8.
+						_requestPost.getJsonStr(), HTTP.UTF_8);
+				// The JSON string is encoded as UTF-8 (text/plain; charset=UTF-8).
 				requestPost.setEntity(entity);
 			} else {
 				requestPost.setEntity(new UrlEncodedFormEntity(_requestPost
@@ -204,7 +203,7 @@ public class HttpTask {
 			if (_requestPost.getJsonStr() != null) {
 				// string
 				StringEntity entity = new StringEntity(
-						_requestPost.getJsonStr());
+						_requestPost.getJsonStr(), HTTP.UTF_8);
 				requestPost.setEntity(entity);
 			} else {
 				requestPost.setEntity(new UrlEncodedFormEntity(_requestPost
