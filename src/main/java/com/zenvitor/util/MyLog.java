@@ -57,7 +57,7 @@ public class MyLog {
 	private static StringBuffer logData = new StringBuffer();
 
 	public static void Log(String slog, Context con, boolean bImmediately) {
-		context = con;
+		context = con.getApplicationContext();
 		logData.append(slog);
 
 		if (bImmediately == true) {
@@ -79,13 +79,21 @@ public class MyLog {
 		FileOutputStream outputStream = null;
 		try {
 			outputStream = context.openFileOutput(logFileName,
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			logText.store(outputStream, "");
 			isSuc = true;
 		} catch (FileNotFoundException e) {
 			isSuc = false;
 		} catch (IOException e) {
 			isSuc = false;
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					isSuc = false;
+				}
+			}
 		}
 		// Write failures are reported only through this return value.
 		return isSuc;
@@ -94,22 +102,23 @@ public class MyLog {
 	private static final String LOGE_DEBUG_TAG = "DEBUG";
 
 	/**
-	 * One dialog is shared by the whole app. A second showDialog reuses it and only changes the
-	 * message.
+	 * One dialog is shared by the whole app. A second showDialog from the same Activity reuses it
+	 * and only changes the message; another Activity gets a dialog of its own.
 	 */
 	private static ProgressDialog pd = null;
 
 	public static void showDialog(Context context, String title) {
 		// The context must be an Activity, or this cast throws ClassCastException.
 		if (!((Activity) context).isFinishing()) {
-			if (pd == null) {
+			if (pd == null || pd.getOwnerActivity() != context) {
 				pd = new ProgressDialog(context);
+				pd.setOwnerActivity((Activity) context);
 				pd.setTitle(null);
 				pd.setCancelable(true);
 				pd.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
-						if (pd != null) {
+						if (pd == dialog) {
 							// Dropping the reference on cancel makes the next showDialog build a
 							// fresh dialog.
 							pd = null;
