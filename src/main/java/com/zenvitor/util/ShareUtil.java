@@ -62,7 +62,11 @@ public class ShareUtil {
 				// is still returned in that case.
 				FILE_PATH = f.getAbsolutePath();
 				FileOutputStream out = new FileOutputStream(f);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				} finally {
+					out.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
