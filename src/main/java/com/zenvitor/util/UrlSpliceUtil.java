@@ -145,7 +145,7 @@ public class UrlSpliceUtil {
 		}
 		//创建缓存目录文件夹
 		File file=new File(url.substring(0,url.lastIndexOf("/")));
-		File parentFile=file.getParentFile();
+		File parentFile=file;
 		if(!parentFile.exists()){
 			parentFile.mkdirs();
 		}
