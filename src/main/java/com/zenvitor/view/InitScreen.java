@@ -326,7 +326,7 @@ public class InitScreen extends BaseActivity {
 				con.setConnectTimeout(5000);
 				con.setReadTimeout(15000);
 				con.setDoInput(true);
-				con.setDoOutput(true);
+				con.setDoOutput(false);
 				in = new BufferedInputStream(con.getInputStream());
 				fos = InitScreen.this.openFileOutput(startImageUrl,
 						Context.MODE_PRIVATE);
