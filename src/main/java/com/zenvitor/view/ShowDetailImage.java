@@ -33,6 +33,7 @@ import java.util.List;
 public class ShowDetailImage extends BaseActivity implements View.OnClickListener {
 	private MyAdapter adapter;
 	private int currentIndex = 0;
+	private int openedIndex = -1;
 	private BaseListVo mBaseVos;
 	private IndicatorViewPager viewPager;
 	TextView num_text;
@@ -50,6 +51,7 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
 		} else {
 			Intent intent = getIntent();
 			currentIndex = intent.getIntExtra("currentIndex", 0);
+			openedIndex = currentIndex;
 			mBaseVos = getImageList(intent);
 		}
 		// The adapter accepts a null list and then reports 0 pages.
@@ -221,7 +223,7 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
 			Drawable drawable = null;
 			// Only the page opened first may reuse the drawable handed over through the Container.
 			// Other pages load from HOME_ADDRESS_ONE plus FImage.
-			if (position == currentIndex) {
+			if (position == openedIndex) {
 				drawable = (Drawable) Container.getIntance().getObject();
 			}
 			// The drawable is used directly only when it is a TransitionDrawable. Null or any
