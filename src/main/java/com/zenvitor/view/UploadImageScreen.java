@@ -123,6 +123,7 @@ public class UploadImageScreen extends BaseActivity implements
 	}
 
 	Bitmap bitmap;
+	private volatile boolean uploading;
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -186,6 +187,7 @@ public class UploadImageScreen extends BaseActivity implements
 	 */
 	private void getUri(final DeviceLicenseIDVo vo) {
 		// Network work leaves the UI thread, and results come back only as handler messages.
+		uploading = true;
 		new Thread(new Runnable() {
 
 			public void run() {
@@ -213,15 +215,20 @@ public class UploadImageScreen extends BaseActivity implements
 		try {
 			JSONObject rootlJsonObject = new JSONObject(result);
 			JSONObject header = rootlJsonObject.getJSONObject("header");
-			// An error of 0 means success and a negative error means failure. A positive error or
-			// malformed JSON sends no message, so the progress dialog stays up.
+			// An error of 0 means success and any other error means failure. Malformed JSON is
+			// also reported as a failure.
 			if (header.getInt("error") == 0) {
 				handler.sendMessage(Message.obtain(handler, 100, path));
-			} else if (header.getInt("error") < 0) {
+			} else {
 				handler.sendMessage(Message.obtain(handler, 101));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendMessage(Message.obtain(handler, 101));
+		} catch (NullPointerException e) {
+			// no reply from the server
+			e.printStackTrace();
+			handler.sendMessage(Message.obtain(handler, 101));
 		}
 	}
 
@@ -253,6 +260,7 @@ public class UploadImageScreen extends BaseActivity implements
 			fout = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// Quality 100 is the highest JPEG setting.
@@ -410,8 +418,9 @@ public class UploadImageScreen extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Both bitmaps are recycled here, but the compressed file on disk is left in place.
-		if (bitmap != null && !bitmap.isRecycled()) {
+		// Both bitmaps are recycled here, except the upload bitmap once an upload has started,
+		// but the compressed file on disk is left in place.
+		if (!uploading && bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 			bitmap = null;
 		}
