@@ -86,7 +86,7 @@ public class BaseExtendsVo extends DLJBaseVo {
 	}
 
 	public String getTitle() {
-		return mTitle.toString();
+		return mTitle;
 	}
 
 	public void setTitle(String title) {
