@@ -265,14 +265,13 @@ public class CalendarCtrl extends View {
 				mHeadRowHeight / 2 - mLeftArrow.getHeight() / 2, null);
 		canvas.drawBitmap(mRightArrow, getWidth() / 2 + mCellWidth, mHeadRowHeight / 2
 				- mRightArrow.getHeight() / 2, null);
-		// Built only once, so after a later size change the arrows are drawn in a new place but
-		// their touch areas stay where they were.
-		if (mLeftArrowRect == null && mCellWidth > 0) {
+		// Rebuilt on every draw, so the touch areas follow the arrows after a size change.
+		if (mCellWidth > 0) {
 			mLeftArrowRect = new Rect(mCellWidth - mLeftArrow.getWidth(), 0, mCellWidth,
 					mHeadRowHeight);
 		}
 
-		if (mRightArrowRect == null && mCellWidth > 0) {
+		if (mCellWidth > 0) {
 			mRightArrowRect = new Rect(getWidth() / 2 + mCellWidth, 0, getWidth() / 2 + mCellWidth
 					+ mRightArrow.getWidth(), mHeadRowHeight);
 		}
