@@ -82,6 +82,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator,
 		mFadeOutTime = typedArray.getInt(5, 0);
 
 		mCount = typedArray.getInt(0, COUNT_DEFAULT);
+		typedArray.recycle();
 		
 		
 		init();
@@ -161,8 +162,8 @@ public class CircleFlowIndicator extends View implements FlowIndicator,
 					mCircleYCoordinate, mRadius, mPaintActive);
 		} else if (selectPosition != -1) {
 			// selectPosition must lie in 0..count-1. A value of -1 draws no active dot.
-			mCircleActiveXCoordinateOff = mCircleInactiveXCoordinate[selectPosition];
-			canvas.drawCircle(mCircleActiveXCoordinateOff, mCircleYCoordinate, mRadius, mPaintActive);
+			float selectedX = mCircleInactiveXCoordinate[selectPosition];
+			canvas.drawCircle(selectedX, mCircleYCoordinate, mRadius, mPaintActive);
 		} 
 		
 	}
@@ -281,11 +282,11 @@ public class CircleFlowIndicator extends View implements FlowIndicator,
 
 	private class FadeTimer extends AsyncTask<Void, Void, Void> {
 
-		private long mTimer;
-		private boolean mRun;
+		private volatile long mTimer;
+		private volatile boolean mRun;
 
 		public FadeTimer() {
-			mTimer = 0;
+			mTimer = System.currentTimeMillis();
 			mRun = true;
 		}
 
@@ -295,8 +296,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator,
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Ends once mFadeOutTime ms have passed since the last resetTimer. While mTimer is 0,
-			// no deadline is set and the loop keeps waiting.
+			// Ends once mFadeOutTime ms have passed since the timer started or was last reset.
 			while (mRun) {
 				if (mTimer > 0
 						&& mTimer <= System.currentTimeMillis() - mFadeOutTime) {
