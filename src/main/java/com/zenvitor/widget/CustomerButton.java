@@ -118,7 +118,7 @@ public class CustomerButton extends CompoundButton {
     
     @Override
     public boolean isShown () {
-        return badgeView.isShown();
+        return super.isShown();
     }
     
     public int getBadgePosition() {
