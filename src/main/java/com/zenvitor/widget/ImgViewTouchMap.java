@@ -124,6 +124,8 @@ public class ImgViewTouchMap extends ImageView {
 		case MotionEvent.ACTION_POINTER_UP:
 			zoom = false;
 			savedMatrix.set(matrix);
+			int remaining = event.getActionIndex() == 0 ? 1 : 0;
+			start.set(event.getX(remaining), event.getY(remaining));
 			break;
 		}
 		return true;
