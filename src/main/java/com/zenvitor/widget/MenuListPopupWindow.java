@@ -2,6 +2,7 @@ package com.zenvitor.widget;
 
 import android.app.Activity;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public class MenuListPopupWindow {
 
 	/**
 	 * Field initializers, mTextSize among them, have already run when a constructor calls this, so
-	 * items are measured at size 18.
+	 * items are measured at size 18 sp.
 	 */
 	private void init(Activity activity) {
 		mActivity = activity;
@@ -100,7 +101,8 @@ public class MenuListPopupWindow {
 		mListView = (ListView) mMainView.findViewById(R.id.menu_list_listview);
 
 		Paint mPaintStandard = new Paint();
-		mPaintStandard.setTextSize(mTextSize);
+		mPaintStandard.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mTextSize,
+				mActivity.getResources().getDisplayMetrics()));
 		// The list width is fixed here from the widest item. setData does not measure again.
 		for (int i = 0; i < dataList.size(); i++) {
 			if (mItemWidth < mPaintStandard.measureText(dataList.get(i))) {
