@@ -51,7 +51,7 @@ public class MyLinearLayout extends LinearLayout {
                 int deltaX = x - lastX;
                 // Vertical movement gives 90 and avoids dividing by zero. Example: deltaY 40,
                 // deltaX 10 gives atan(4), about 76 degrees, which is steep enough.
-                double angle = deltaX == 0 ? 90 : Math.toDegrees(Math.atan(deltaY / deltaX));
+                double angle = deltaX == 0 ? 90 : Math.toDegrees(Math.atan((double) deltaY / deltaX));
                 // The drag is taken only when it passes the touch slop, is steeper than 30 degrees
                 // and the listener agrees.
                 if (Math.abs(deltaY) > mTouchSlop && Math.abs(angle) > 30) {
