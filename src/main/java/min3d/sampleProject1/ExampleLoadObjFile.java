@@ -73,7 +73,7 @@ public class ExampleLoadObjFile extends RendererActivity
 				break;
 				
 			case MotionEvent.ACTION_MOVE:
-				if(touchMode==ZOOM){
+				if(touchMode==ZOOM && paramMotionEvent.getPointerCount()>1){
 					float newDistance = (float) Math.sqrt((paramMotionEvent.getX(0)-paramMotionEvent.getX(1))*(paramMotionEvent.getX(0)-paramMotionEvent.getX(1)) + (paramMotionEvent.getY(0)-paramMotionEvent.getY(1))*(paramMotionEvent.getY(0)-paramMotionEvent.getY(1)));
 					if(newDistance>ViewConfiguration.getTouchSlop()){
 						// The baseline moves only after a change larger than the slop, so each
