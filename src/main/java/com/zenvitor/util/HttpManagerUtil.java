@@ -330,7 +330,7 @@ public class HttpManagerUtil {
 				// string is set.
 				if(request.getJsonStr()!=null)
 				{
-					StringEntity entity = new StringEntity(request.getJsonStr());
+					StringEntity entity = new StringEntity(request.getJsonStr(), "UTF-8");
 					post.setEntity(entity);
 				}
 				else
