@@ -87,10 +87,10 @@ public class BatchDownloadParser extends BaseParserImpl implements XmlParserList
 						bDownloadVo
 								.setZipPath((elementSearchItem
 										.getAttribute("zipfile")));
-						// Each item needs a child node; without one getFirstChild is null and this
-						// throws. If that child is an element, the description is null.
-						bDownloadVo.setDes(elementSearchItem.getFirstChild()
-								.getNodeValue());
+						// An empty item, or one whose first child is an element, has a null
+						// description.
+						Node desNode = elementSearchItem.getFirstChild();
+						bDownloadVo.setDes(desNode == null ? null : desNode.getNodeValue());
 
 						DownLoadStatus downlaodEmun = FileOperator
 								.downLoadStatus(bDownloadVo.getXml_file(),

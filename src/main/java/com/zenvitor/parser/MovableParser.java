@@ -62,8 +62,10 @@ public class MovableParser extends BaseParserImpl implements XmlParserListener{
 						searchVo.setXml_file(searchElement.getAttribute("xmlfile"));
 						// The asstTitle attribute is stored as the time.
 						searchVo.setTime(searchElement.getAttribute("asstTitle"));
-						// Each item needs a child node, or this call throws.
-						searchVo.setDes(searchElement.getFirstChild().getNodeValue());
+						// An empty item has no description.
+						if (searchElement.getFirstChild() != null) {
+							searchVo.setDes(searchElement.getFirstChild().getNodeValue());
+						}
 						searchVo.setType(searchElement.getAttribute("type"));
 						searchVo.setBig_icon(searchElement.getAttribute("bigIcon"));
 						// getAttribute returns "" for an absent attribute, so an item without
