@@ -96,8 +96,8 @@ public class WTuiSongParser extends BaseParserImpl implements XmlParserListener 
 								// 如果是包含文物的 TuiSong对象
 								if (tuisong.getCmd().equals("ww")) {
 									JSONArray listJson = cmdJson
-											.getJSONArray("data");
-									int length = listJson.length();
+											.optJSONArray("data");
+									int length = listJson == null ? 0 : listJson.length();
 									// An empty data array leaves tusongs unset rather than holding
 									// an empty list.
 									if (length != 0
@@ -137,7 +137,7 @@ public class WTuiSongParser extends BaseParserImpl implements XmlParserListener 
 								}else if (tuisong.getCmd().equals("DelBind")) {
 									// For DelBind, data is a single string, not an array.
 									tuisong.setId(cmdJson
-											.getString("data"));
+											.optString("data", null));
 								}
 
 							} catch (JSONException e) {
