@@ -30,6 +30,7 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
     private MyAdapter adapter;
     private IndicatorViewPager viewPager;
     private int currentIndex = 0;
+    private int openedIndex = -1;
     private ArrayList<String> mBaseVos;
     TextView num_text;
     TextView total_num_text;
@@ -44,6 +45,7 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
         } else {
             Intent intent = getIntent();
             currentIndex = intent.getIntExtra("index", 0);
+            openedIndex = currentIndex;
             mBaseVos = intent.getStringArrayListExtra("vo");
 
         }
@@ -141,9 +143,9 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
         public Object instantiateItem(View container, int position) {
             String srcUrl = list.get(position);
             Drawable bitmap = null;
-            // Only the page at currentIndex may reuse the drawable held by Container. Other pages
+            // Only the page opened first may reuse the drawable held by Container. Other pages
             // load from their URL.
-            if (position == currentIndex) {
+            if (position == openedIndex) {
                 bitmap = (Drawable) Container.getIntance().getObject();
             }
             SingleImage imageV = null;
