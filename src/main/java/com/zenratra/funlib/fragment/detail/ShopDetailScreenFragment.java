@@ -165,13 +165,13 @@ public class ShopDetailScreenFragment extends DetailFragment {
 			//价格
 			try {
 				float price =  Float.parseFloat(shop_detail.getPrice());
-				// A zero or unparseable price shows the "no quote" text instead of a number.
+				// A zero, missing or unparseable price shows the "no quote" text instead of a number.
 				if (price == 0) {
 					shop_price_text.setText("暂无报价");
 				}else {
 					shop_price_text.setText(String.format("\uffe5%.2f", Float.parseFloat(shop_detail.getPrice())));
 				}
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | NullPointerException e) {
 				shop_price_text.setText("暂无报价");
 			}
 			//所属博物馆
