@@ -50,6 +50,14 @@ public class UserFavoriteAdapter extends DLJBaseAdapter{
 		} catch (Exception e) {
 			baseUserOperatingVo = (BaseUserOperating) baseVos.get(position);
 		}
+		// A favourite whose detail could not be fetched or parsed has none, and shows an empty row.
+		if (baseUserOperatingVo.getOperatingDetailVo() == null) {
+			viewHolder.my_favorite_title.setText("");
+			viewHolder.my_favorite_position.setText("");
+			viewHolder.my_favorite_date.setText("");
+			viewHolder.my_favorite_image.setImageDrawable(null);
+			return convertView;
+		}
 		viewHolder.my_favorite_position.setText(baseUserOperatingVo.getOperatingDetailVo().getIntro());
 		viewHolder.my_favorite_title.setText(baseUserOperatingVo.getOperatingDetailVo().getTitle());
 		// Museum rows replace the intro with the address and fill the date with opening hours.
