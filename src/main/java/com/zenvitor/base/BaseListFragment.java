@@ -23,6 +23,8 @@ public abstract class BaseListFragment extends BaseFragment {
     protected AbsListViewUtil absListViewUtil;
 
     protected boolean isListOrDetail = true;
+    // Set while a page request waits for its delayed getData, so a second bottom event skips no page.
+    private boolean footerPending = false;
 
     protected void handlerMessage(Message msg) {
 
@@ -54,7 +56,8 @@ public abstract class BaseListFragment extends BaseFragment {
                 isListOrDetail = true;
                 // page is advanced before the request, so a -202 failure in handlerMessage rolls
                 // it back to the page actually shown.
-                if (Utils.nextPage(page, totalPage)) {
+                if (Utils.nextPage(page, totalPage) && !footerPending) {
+                    footerPending = true;
                     if (absListViewUtil.getAbsListView() instanceof ListView) {
                         absListViewUtil.showLoadView();
                     }
@@ -98,6 +101,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
             @Override
             public void run() {
+                footerPending = false;
                 getData();
             }
         }, 500);
