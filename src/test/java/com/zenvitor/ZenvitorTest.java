@@ -107,6 +107,22 @@ public class ZenvitorTest {
 	}
 
 	@Test
+	public void aZipMissingOnTheServerIsPassedOverAndTheQueueGoesOn() throws Exception {
+		File model = TestServer.file("fun/zenvitor/3d/101");
+		File moved = TestServer.file("fun/zenvitor/3d/101-moved");
+		assertTrue(model.renameTo(moved));
+		try {
+			ShowZenvitor.download(false);
+		} finally {
+			assertTrue(moved.renameTo(model));
+		}
+		assertFalse(new File(ShowZenvitor.modelFolder(ZIPS[0])).exists());
+		assertTrue(new File(ShowZenvitor.modelFolder(ZIPS[1])).isDirectory());
+		assertTrue(new File(ShowZenvitor.modelFolder(ZIPS[2])).isDirectory());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void zipUnpackingKeepsEntriesInsideTheZipsFolderAndDropsTheZip() throws Exception {
 		File zip = new File(app().getCacheDir(), "in.zip");
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
