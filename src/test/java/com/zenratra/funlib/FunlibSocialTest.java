@@ -86,6 +86,19 @@ public class FunlibSocialTest {
 	}
 
 	@Test
+	public void backFromTheResultToTheAlbumThenDoneShowsTheResultAgain() throws Exception {
+		Activity picker = ShowFunlib.step(ShowFunlib.step(open("USER_SIGN", "TU_PIAN_QIANG"), "rightbtn_linear"), "从相册选择");
+		Activity album = ShowFunlib.step(ShowFunlib.step(picker, "六朝"), "toggle_button");
+		Activity result = ShowFunlib.step(album, "ok_button");
+		assertTrue(find(result, "baby_name").isShown());
+		result.onBackPressed();
+		ShowFunlib.settle();
+		assertTrue(find(result, "baby_name") == null || !find(result, "baby_name").isShown());
+		ShowFunlib.step(result, "ok_button");
+		assertTrue(find(result, "baby_name") != null && find(result, "baby_name").isShown());
+	}
+
+	@Test
 	public void licenceServesOnePostOnly() throws Exception {
 		MuseumServer server = TestServer.get();
 		ShowFunlib.home();
