@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -290,6 +291,14 @@ public class MuseumShopRouteTest {
 		ListView plans = find(route, ListView.class, com.mivolor.R.id.listView1);
 		assertEquals(1, plans.getCount());
 		assertTrue(((MKTransitRoutePlan) plans.getAdapter().getItem(0)).getContent().endsWith("到达上海科技馆"));
+	}
+
+	@Test
+	public void routeWithNoNetworkClosesTheLocatingDialog() throws Exception {
+		Activity home = ShowFunlib.home();
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ShowFunlib.step(home, "路线规划");
+		assertFalse("定位中", ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** A museum's guide: GuideActivity with the museum as the route's end, as its subclasses give it. */
