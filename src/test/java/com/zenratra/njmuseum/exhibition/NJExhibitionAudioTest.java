@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
@@ -94,6 +95,23 @@ public class NJExhibitionAudioTest {
 		assertTrue(TestServer.waitFor(() -> source(media + "guide1_en.wav")));
 		assertFalse(chinese.isChecked());
 		assertTrue(english.isChecked());
+	}
+
+	/** A touch on the bar that doesn't move its thumb leaves playback where it is. */
+	@Test
+	public void touchOnTheBarWithoutADragKeepsThePosition() {
+		open("1");
+		audio.findViewById(R.id.chinese).performClick();
+		assertTrue(TestServer.waitFor(() -> source(media + "guide1_zh.wav") && player().isPlaying()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertTrue(player().getCurrentPosition() >= 2000);
+		SeekBar bar = (SeekBar) audio.findViewById(R.id.seekBar1);
+		SeekBar.OnSeekBarChangeListener touch = ReflectionHelpers.getField(bar, "mOnSeekBarChangeListener");
+		touch.onStartTrackingTouch(bar);
+		touch.onStopTrackingTouch(bar);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the bar's thumb follows playback once a second
+		assertTrue(player().getCurrentPosition() >= 1000);
 	}
 
 	/** A language without audio unchecks its box and plays nothing. */
