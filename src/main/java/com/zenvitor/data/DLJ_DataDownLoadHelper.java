@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.mivolor.R;
 import com.zenvitor.base.BaseApplication;
 import com.zenvitor.base.BaseParserImpl;
+import com.zenvitor.consts.MainConst;
 import com.zenvitor.parser.CommentParser;
 import com.zenvitor.parser.ReplyParser;
 import com.zenvitor.util.HttpUrlUtil;
@@ -128,7 +129,7 @@ public class DLJ_DataDownLoadHelper extends GDataDownLoadHelper {
 		List<NameValuePair> _dataModuleList = new ArrayList<NameValuePair>();
 		_dataModuleList.add(new BasicNameValuePair("pos", String.valueOf(pos)));
 		// Page size is fixed at 20. A null lastmd5 is sent as an empty string.
-		_dataModuleList.add(new BasicNameValuePair("psize", String.valueOf(20)));
+		_dataModuleList.add(new BasicNameValuePair("psize", String.valueOf(MainConst.PAGE_SIZE)));
 		_dataModuleList.add(new BasicNameValuePair("AppType", typeName));
 		_dataModuleList.add(new BasicNameValuePair("lastmd5", lastmd5 == null ? "" : lastmd5));
 		request.setNameValuePair(_dataModuleList);

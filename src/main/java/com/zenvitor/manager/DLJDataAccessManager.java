@@ -35,12 +35,12 @@ public class DLJDataAccessManager extends DLJDataManager
 			@Override
 			public void handleMessage(Message msg)
 			{
-				// Only code 101 (no network) gives user feedback, as a toast. Other codes are
+				// Only EMPTY_NETWORK gives user feedback, as a toast. Other codes are
 				// ignored.
 				switch (msg.what)
 				{
 					// 无网络
-					case 101:
+					case EMPTY_NETWORK:
 						Utils.showToast(mActivity, mActivity.getString(R.string.empty_network));
 						break;
 					default:
@@ -49,13 +49,13 @@ public class DLJDataAccessManager extends DLJDataManager
 				super.handleMessage(msg);
 			};
 		};
-		// The cache check runs first, so isLoadNetWork == 2 alone triggers the network path only
-		// when isCache != 1.
-		if(isCache == 1)
+		// The cache check runs first, so ACTION_LOAD_NET_WORK alone triggers the network path only
+		// when isCache isn't ACTION_CACHE.
+		if(isCache == ACTION_CACHE)
 		{
 			noNetWork( mActivity, _handler_, request, idcl,idp, isProgress,isLoadNetWork );
 		}
-		else if(isLoadNetWork == 2)
+		else if(isLoadNetWork == ACTION_LOAD_NET_WORK)
 		{
 			netWork( mActivity, _handler_, request, null,  idcl,idp,  isProgress );
 		}
@@ -72,7 +72,7 @@ public class DLJDataAccessManager extends DLJDataManager
 			int isProgress,IDataCompleteCallbackListener idcl,IDataProgress idp )
 	{
 		// No handler is passed, so this path shows no no-network toast.
-		noNetWork( mActivity, null, request, idcl,idp, isProgress, -2 );
+		noNetWork( mActivity, null, request, idcl,idp, isProgress, ACTION_NO_LOAD_NET_WORK );
 		
 	}
 	/**
@@ -94,8 +94,8 @@ public class DLJDataAccessManager extends DLJDataManager
 			IDataCompleteCallbackListener idcl, IDataProgress idp,
 			int isCache, int isLoadNetWork)
 	{
-		// Same as the seven-argument overload with isProgress fixed at -3.
-		accessToData( mActivity, request, idcl,idp,-3, isCache , isLoadNetWork);
+		// Same as the seven-argument overload with isProgress fixed at ACTION_NO_PROGRESS.
+		accessToData( mActivity, request, idcl,idp,ACTION_NO_PROGRESS, isCache , isLoadNetWork);
 		
 	}
 
