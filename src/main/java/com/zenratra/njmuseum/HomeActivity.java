@@ -30,7 +30,7 @@ import com.zenvitor.packages.widget.MtitlePopupWindow;
 import com.zenvitor.packages.widget.MyTitleBar;
 import com.zenvitor.util.StoreShareValue;
 import com.zenvitor.util.Utils;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class HomeActivity extends NJActivity {
 	
 	// 获取版本
 	private void getVersion() {
-		ParserJosn.getAndParserJosn(getApplication(), NJRequest.VERCODE, NJBaseResponse.class, handler, VERSION, false);
+		ParserJson.getAndParserJson(getApplication(), NJRequest.VERCODE, NJBaseResponse.class, handler, VERSION, false);
 	}
 	
 	

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.zenratra.njmuseum.model.NJGetTokenModel;
 import com.zenratra.njmuseum.model.NJRequest;
 import com.zenvitor.util.Utils;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 public class MainActivity extends NJActivity {
 
@@ -31,14 +31,14 @@ public class MainActivity extends NJActivity {
 
 	@Override
 	protected void initEvent() {
-		ParserJosn.getAndParserJosn(this, NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, true);
+		ParserJson.getAndParserJson(this, NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, true);
 	}
 
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ParserJosn.cancelAll(this);
+		ParserJson.cancelAll(this);
 	}
 	
 	@Override

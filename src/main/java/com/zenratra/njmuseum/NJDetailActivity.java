@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenratra.njmuseum.model.NJBaseResponse;
 import com.zenratra.njmuseum.treasures.NJShowBigImage;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import net.duohuo.dhroid.ioc.annotation.InjectView;
 
@@ -107,7 +107,7 @@ public  abstract class NJDetailActivity extends NJActivity{
 	        super.onDestroy();
 	        // Drops pending requests registered under this activity so that none arrives after
 	        // destroy.
-	        ParserJosn.cancelAll(this);
+	        ParserJson.cancelAll(this);
 	    }
 	   
 	    @Override

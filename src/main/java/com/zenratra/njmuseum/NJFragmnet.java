@@ -3,7 +3,7 @@ package com.zenratra.njmuseum;
 import android.util.Log;
 
 import com.zenvitor.base.BaseFragment;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 /**
  * frament基类
@@ -28,6 +28,6 @@ public abstract class NJFragmnet extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
               // Cancels by host activity, so requests of sibling fragments also go.
-              ParserJosn.cancelAll(this.getActivity());
+              ParserJson.cancelAll(this.getActivity());
 	}
 }

@@ -7,7 +7,7 @@ import com.zenvitor.base.BaseXmlParser;
 import com.zenvitor.listener.XmlParserListener;
 import com.zenvitor.manager.DLJDataAcquisition;
 import com.zenvitor.manager.DLJShareValueManager;
-import com.zenvitor.parser.BooleanJosn;
+import com.zenvitor.parser.BooleanJson;
 import com.zenvitor.parser.CommentParser;
 import com.zenvitor.parser.ReplyParser;
 import com.zenvitor.util.HttpUrlUtil;
@@ -166,7 +166,7 @@ public class GDataDownLoadHelper {
 		params.add(new BasicNameValuePair("type", "51039ce24955ba0f8974571c"));
 
 		request.setNameValuePair(params);
-		dataManager.getDetailData(new BooleanJosn(handler, request, IS_LIKE,
+		dataManager.getDetailData(new BooleanJson(handler, request, IS_LIKE,
 				mContext), false, -3, -1, 2);
 	}
 

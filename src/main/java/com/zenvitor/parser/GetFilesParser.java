@@ -32,16 +32,16 @@ public class GetFilesParser extends BaseParserImpl implements JsonParserListener
 	 * gives an empty list.
 	 */
 	@Override
-	public DLJBaseVo jsonParser(JSONObject josnObj) {
+	public DLJBaseVo jsonParser(JSONObject jsonObject) {
 
 		BaseListVo baseListVo = new WenWuDetailVo();
-		if (josnObj != null) {
+		if (jsonObject != null) {
 			JSONObject bodyJson;
 			try {
-				bodyJson = josnObj.getJSONObject("header");
+				bodyJson = jsonObject.getJSONObject("header");
 				if (bodyJson.getInt("error") == 0) {
 
-					bodyJson = josnObj.getJSONObject("data");
+					bodyJson = jsonObject.getJSONObject("data");
 					// The total is stored before the files are read. If a JSONException happens
 					// partway, the total and the files added so far remain in the result.
 					int count = bodyJson.getInt("total");

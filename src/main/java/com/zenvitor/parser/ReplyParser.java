@@ -35,10 +35,10 @@ public class ReplyParser extends BaseParserImpl implements JsonParserListener {
 	 * leaves the reply flag unset. A null input throws NullPointerException, which is not caught.
 	 */
 	@Override
-	public DLJBaseVo jsonParser(JSONObject josnObj) {
+	public DLJBaseVo jsonParser(JSONObject jsonObject) {
 		ReplyVo replyVo=new ReplyVo();
 		try {
-			if(josnObj.getJSONObject("header").getInt("error")==0){
+			if(jsonObject.getJSONObject("header").getInt("error")==0){
 				replyVo.setReply(true);
 			}else{
 				replyVo.setReply(false);

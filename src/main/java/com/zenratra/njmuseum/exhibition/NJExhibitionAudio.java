@@ -27,7 +27,7 @@ import com.zenratra.njmuseum.util.ShowDetailImage;
 import com.zenvitor.listener.IDataCompleteListener;
 import com.zenvitor.listener.MyItemClickListener;
 import com.zenvitor.packages.widget.MyTitleBar;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -117,7 +117,7 @@ public class NJExhibitionAudio extends NJActivity {
     }
 
     private void getData() {
-        ParserJosn.getAndParserJosn(this, String.format(NJRequest.GUIDE_INFO, id), NJGuideInfoModel.class, handler, true);
+        ParserJson.getAndParserJson(this, String.format(NJRequest.GUIDE_INFO, id), NJGuideInfoModel.class, handler, true);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,9 +79,9 @@ public class NJExhibitionFragment extends NJFragmnet {
         // Without a cached token, the token is fetched first, and its reply issues the hot-map
         // request.
         if (TextUtils.isEmpty(NJApplication.token)) {
-            ParserJosn.getAndParserJosn(getActivity(), NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, GET_TOKEN, true);
+            ParserJson.getAndParserJson(getActivity(), NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, GET_TOKEN, true);
         } else {
-            ParserJosn.getAndParserJosn(getActivity(), String.format(NJRequest.HOT_MAP, NJApplication.token), NJHotMapModel.class, handler, true);
+            ParserJson.getAndParserJson(getActivity(), String.format(NJRequest.HOT_MAP, NJApplication.token), NJHotMapModel.class, handler, true);
         }
     }
 
@@ -116,7 +116,7 @@ public class NJExhibitionFragment extends NJFragmnet {
                         // request.
                         NJApplication.token = (String) getToken.getResult().get("token");
                         NJApplication.id = (String) getToken.getResult().get("id");
-                        ParserJosn.getAndParserJosn(getActivity(), String.format(NJRequest.HOT_MAP, NJApplication.token), NJHotMapModel.class, handler, true);
+                        ParserJson.getAndParserJson(getActivity(), String.format(NJRequest.HOT_MAP, NJApplication.token), NJHotMapModel.class, handler, true);
                     }
 
                 } catch (Exception e) {

@@ -19,7 +19,7 @@ import com.zenratra.njmuseum.model.NJRequest;
 import com.zenratra.njmuseum.model.video.NJResultModel;
 import com.zenratra.njmuseum.model.video.NJVideoListModel;
 import com.zenratra.njmuseum.model.video.NJVideoShowModel;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,17 +89,17 @@ public class HomeFragment extends NJFragmnet implements SurfaceHolder.Callback,
 
 	@Override
 	protected void getData() {
-		ParserJosn.getAndParserJosn(getActivity(), NJRequest.BASIC_INFO, NJResultModel.class, handler, BASIC_INFO, true);
+		ParserJson.getAndParserJson(getActivity(), NJRequest.BASIC_INFO, NJResultModel.class, handler, BASIC_INFO, true);
 		// 视频列表需要token，没有时先获取token
 		if (TextUtils.isEmpty(NJApplication.token)) {
-			ParserJosn.getAndParserJosn(getActivity(), NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, GET_TOKEN, true);
+			ParserJson.getAndParserJson(getActivity(), NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, GET_TOKEN, true);
 		} else {
 			getVideoList();
 		}
 	}
 
 	private void getVideoList() {
-		ParserJosn.getAndParserJosn(getActivity(), String.format(NJRequest.VIDEO_LIST, NJApplication.token),
+		ParserJson.getAndParserJson(getActivity(), String.format(NJRequest.VIDEO_LIST, NJApplication.token),
 				NJVideoListModel.class, handler, VIDEO_LIST, true);
 	}
 
@@ -128,7 +128,7 @@ public class HomeFragment extends NJFragmnet implements SurfaceHolder.Callback,
 				List<LinkedHashMap<String, String>> videos = videoList.getResult();
 				// 首页播放第一个视频
 				if (videoList.getCode() == 0 && videos != null && videos.size() > 0) {
-					ParserJosn.getAndParserJosn(getActivity(), String.format(NJRequest.DETAIL_VIDEO, videos.get(0).get("id")),
+					ParserJson.getAndParserJson(getActivity(), String.format(NJRequest.DETAIL_VIDEO, videos.get(0).get("id")),
 							NJVideoShowModel.class, handler, DETAIL_VIDEO, true);
 				}
 				break;

@@ -13,7 +13,7 @@ import com.zenratra.njmuseum.model.NJGetTokenModel;
 import com.zenratra.njmuseum.model.NJRequest;
 import com.zenratra.njmuseum.model.NJShowPageModel;
 import com.zenvitor.packages.widget.MyTitleBar;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.LinkedHashMap;
 
@@ -73,7 +73,7 @@ public class NJShowPageActivity extends NJDetailActivity
 						// Kept in static fields so later getData calls skip the token request.
 						NJApplication.token = result.get("token");
 						NJApplication.id = result.get("id");
-						ParserJosn.getAndParserJosn(this,
+						ParserJson.getAndParserJson(this,
 								String.format(NJRequest.SHOW_PAGE, getAlias(title), NJApplication.token),
 								NJShowPageModel.class, handler, true);
 					}
@@ -100,12 +100,12 @@ public class NJShowPageActivity extends NJDetailActivity
 		// isEmpty treats both null and "" as having no token.
 		if (TextUtils.isEmpty(NJApplication.token))
 		{
-			ParserJosn
-					.getAndParserJosn(this, NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, GET_TOKEN, true);
+			ParserJson
+					.getAndParserJson(this, NJRequest.GET_TOKEN, NJGetTokenModel.class, handler, GET_TOKEN, true);
 		}
 		else
 		{
-			ParserJosn.getAndParserJosn(this, String.format(NJRequest.SHOW_PAGE, getAlias(title), NJApplication.token),
+			ParserJson.getAndParserJson(this, String.format(NJRequest.SHOW_PAGE, getAlias(title), NJApplication.token),
 					NJShowPageModel.class, handler, true);
 		}
 	}

@@ -13,7 +13,7 @@ import com.zenratra.njmuseum.share.NJUtils;
 import com.zenvitor.base.BaseApplication;
 import com.zenvitor.listener.MyOnClickListener;
 import com.umeng.socialize.media.UMImage;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.LinkedHashMap;
 
@@ -120,7 +120,7 @@ public class TreasuresDetailActivity extends NJShareActivity implements
 	protected void getData() {
 		// With an empty id no request is sent, and the layout stays without content.
 		if (!TextUtils.isEmpty(id)) {
-			ParserJosn.getAndParserJosn(this, String.format(
+			ParserJson.getAndParserJson(this, String.format(
 					NJRequest.EXHIBIT_INFO, id), NJExhibitInfoModel.class,
 					handler, true);
 		}

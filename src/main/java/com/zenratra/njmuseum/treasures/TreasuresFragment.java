@@ -12,7 +12,7 @@ import com.zenratra.njmuseum.NJScrollScreenFragment;
 import com.zenratra.njmuseum.model.NJGetTokenModel;
 import com.zenratra.njmuseum.model.NJRequest;
 import com.zenratra.njmuseum.model.exhibit.NJExhibitListModel;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 /**
  * 珍贵文物的列表页面.
@@ -33,11 +33,11 @@ public class TreasuresFragment extends NJScrollScreenFragment {
 		// The list request needs a token. Without one, a token is fetched first, and the GET_TOKEN
 		// branch then requests the list.
 		if (TextUtils.isEmpty(NJApplication.token)) {
-			ParserJosn.getAndParserJosn(getActivity(),
+			ParserJson.getAndParserJson(getActivity(),
 					NJRequest.GET_TOKEN, NJGetTokenModel.class, handler,
 					GET_TOKEN, true);
 		} else {
-			ParserJosn.getAndParserJosn(getActivity(), String.format(
+			ParserJson.getAndParserJson(getActivity(), String.format(
 					NJRequest.EXHIBIT, NJApplication.token),
 					NJExhibitListModel.class, handler, true);
 		}
@@ -77,7 +77,7 @@ public class TreasuresFragment extends NJScrollScreenFragment {
 							.get("token");
 					NJApplication.id = (String) tokenModel.getResult().get(
 							"id");
-					ParserJosn.getAndParserJosn(getActivity(),
+					ParserJson.getAndParserJson(getActivity(),
 							String.format(NJRequest.EXHIBIT,
 									NJApplication.token),
 							NJExhibitListModel.class, handler, true);

@@ -10,7 +10,7 @@ import com.zenratra.njmuseum.model.NJRequest;
 import com.zenratra.njmuseum.model.activity.NJActivityDetailModel;
 import com.zenvitor.packages.widget.MyTitleBar;
 import com.zenvitor.util.Utils;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -41,7 +41,7 @@ public class NJActivityDetailActivity extends NJDetailActivity {
     protected void getData() {
         // No request is sent when the id is null or empty.
         if(!TextUtils.isEmpty(id))
-            ParserJosn.getAndParserJosn(this, String.format(NJRequest.EVENT_INFO, id),
+            ParserJson.getAndParserJson(this, String.format(NJRequest.EVENT_INFO, id),
                     NJActivityDetailModel.class, handler, true);
     }
 

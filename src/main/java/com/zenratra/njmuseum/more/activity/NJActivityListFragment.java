@@ -12,7 +12,7 @@ import com.zenratra.njmuseum.model.NJRequest;
 import com.zenratra.njmuseum.model.activity.NJActivityListModel;
 import com.zenratra.njmuseum.treasures.list.NJListFragment;
 import com.zenvitor.util.Utils;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -85,7 +85,7 @@ public class NJActivityListFragment extends NJListFragment<LinkedHashMap<String,
     @Override
     protected void getData() {
         // The request carries the global token and the current page number.
-        ParserJosn.getAndParserJosn(getActivity(), String.format(NJRequest.EVENT, NJApplication.token, page)
+        ParserJson.getAndParserJson(getActivity(), String.format(NJRequest.EVENT, NJApplication.token, page)
                 , NJActivityListModel.class, handler, true);
     }
 }

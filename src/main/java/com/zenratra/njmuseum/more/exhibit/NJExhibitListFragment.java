@@ -12,7 +12,7 @@ import com.zenratra.njmuseum.model.NJRequest;
 import com.zenratra.njmuseum.model.exhibition.NJExhibitionListModel;
 import com.zenratra.njmuseum.treasures.list.NJListFragment;
 import com.zenvitor.util.Utils;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -82,7 +82,7 @@ public class NJExhibitListFragment extends NJListFragment<LinkedHashMap<String, 
     @Override
     protected void getData() {
         // The token and the current page number form the request.
-        ParserJosn.getAndParserJosn(getActivity(), String.format(NJRequest.EXHIBITIONS, NJApplication.token, page)
+        ParserJson.getAndParserJson(getActivity(), String.format(NJRequest.EXHIBITIONS, NJApplication.token, page)
                 , NJExhibitionListModel.class, handler, true);
     }
 }

@@ -9,7 +9,7 @@ import com.zenratra.njmuseum.model.NJRequest;
 import com.zenratra.njmuseum.model.news.NJNewsInfoModel;
 import com.zenvitor.packages.widget.MyTitleBar;
 import com.zenvitor.util.Utils;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -41,7 +41,7 @@ public class NJNewsDetailActivity extends NJDetailActivity{
 	protected void getData() {
 		// With an empty id no request is sent, so the page keeps its empty layout.
 		if(!TextUtils.isEmpty(id)){
-			ParserJosn.getAndParserJosn(this, String.format(NJRequest.NEWS_INFO,id), NJNewsInfoModel.class, handler, true);
+			ParserJson.getAndParserJson(this, String.format(NJRequest.NEWS_INFO,id), NJNewsInfoModel.class, handler, true);
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.zenratra.njmuseum.model.NJRequest;
 import com.zenratra.njmuseum.model.news.NJNewsListModel;
 import com.zenratra.njmuseum.treasures.list.NJListFragment;
 import com.zenvitor.util.Utils;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -41,7 +41,7 @@ public class NJNewsListFragment extends NJListFragment<LinkedHashMap<String, Str
 	protected void getData() {
 		// Fetches the page number held in page for the current token; the parsed NJNewsListModel
 		// comes back through handler.
-		ParserJosn.getAndParserJosn(getActivity(), String.format(NJRequest.NEWS,NJApplication.token,page), NJNewsListModel.class, handler, true);
+		ParserJson.getAndParserJson(getActivity(), String.format(NJRequest.NEWS,NJApplication.token,page), NJNewsListModel.class, handler, true);
 	}
 	
 	

@@ -15,7 +15,7 @@ import com.zenvitor.packages.widget.MyTitleBar;
 import com.zenvitor.util.StoreShareValue;
 import com.zenvitor.util.Utils;
 import com.miloisbadboy.view.PullToRefreshView;
-import com.norvivia.ParserJosn;
+import com.norvivia.ParserJson;
 
 import net.duohuo.dhroid.adapter.BeanAdapter;
 
@@ -124,7 +124,7 @@ public abstract class NJListFragment<T> extends BaseListFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ParserJosn.cancelAll(getActivity());
+		ParserJson.cancelAll(getActivity());
 	}
 
 	/**

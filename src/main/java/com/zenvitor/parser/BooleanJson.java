@@ -15,15 +15,15 @@ import org.json.JSONObject;
 /**
  * 用于解析服务器返回的boolean true or false类型
  */
-public class BooleanJosn extends BaseParserImpl implements JsonParserListener {
+public class BooleanJson extends BaseParserImpl implements JsonParserListener {
 
-	public BooleanJosn(Handler parHandler, RequestPost reqPostRequest,
+	public BooleanJson(Handler parHandler, RequestPost reqPostRequest,
 			Context context) {
 		super(parHandler, reqPostRequest, context);
 
 	}
 
-	public BooleanJosn(Handler parHandler, RequestPost reqPostRequest,
+	public BooleanJson(Handler parHandler, RequestPost reqPostRequest,
 			int resId, Context context) {
 		super(parHandler, reqPostRequest, resId, context);
 

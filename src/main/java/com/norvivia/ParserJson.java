@@ -22,7 +22,7 @@ import java.util.Map;
  * obj is the parsed bean. On failure, what is ERROR and obj is Volley's error message, which can
  * be null.
  */
-public class ParserJosn {
+public class ParserJson {
 
 	public static final int SUC = 240;
 	/**
@@ -34,11 +34,11 @@ public class ParserJosn {
 	 * synchronized only covers building and queueing the request; the callbacks run later, outside
 	 * the lock.
 	 */
-	public synchronized static <T> void getAndParserJosn(final Context context, final String url, Class<T> cla, final Handler handler, boolean shouldCache) {
-		getAndParserJosn(context, url, cla, handler, SUC, shouldCache);
+	public synchronized static <T> void getAndParserJson(final Context context, final String url, Class<T> cla, final Handler handler, boolean shouldCache) {
+		getAndParserJson(context, url, cla, handler, SUC, shouldCache);
 	}
 
-	public synchronized static <T> void getAndParserJosn(final Context context, final String url, Class<T> cla, final Handler handler, final int SOK, boolean shouldCache) {
+	public synchronized static <T> void getAndParserJson(final Context context, final String url, Class<T> cla, final Handler handler, final int SOK, boolean shouldCache) {
 
 		final JacksonRequest<T> jacksonReq = new JacksonRequest<T>(Method.GET, url, cla,
 				new Response.Listener<T>() {
@@ -76,12 +76,12 @@ public class ParserJosn {
 		RequestManager.addRequest(jacksonReq, context);
 	}
 
-	public static <T> void postAndParserJosn(final Context context, String url, Class<T> cla, final Handler handler, final HashMap<String, String> map, boolean shouldCache) {
-		postAndParserJosn(context, url, cla, handler, map, SUC, shouldCache);
+	public static <T> void postAndParserJson(final Context context, String url, Class<T> cla, final Handler handler, final HashMap<String, String> map, boolean shouldCache) {
+		postAndParserJson(context, url, cla, handler, map, SUC, shouldCache);
 	}
 
 
-	public static <T> void postAndParserJosn(final Context context, String url, Class<T> cla, final Handler handler, final HashMap<String, String> map, final int SOK, boolean shouldCache) {
+	public static <T> void postAndParserJson(final Context context, String url, Class<T> cla, final Handler handler, final HashMap<String, String> map, final int SOK, boolean shouldCache) {
 
 		final JacksonRequest<T> jacksonReq = new JacksonRequest<T>(Method.POST, url, cla,
 				new Response.Listener<T>() {
