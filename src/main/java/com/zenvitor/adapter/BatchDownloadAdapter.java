@@ -191,8 +191,6 @@ public class BatchDownloadAdapter extends BaseDLJAdapter {
 				}
 			}
 		});
-		final int finalPosition = position;
-		final ViewHolder finalViewHolder = viewHolder;
 		// The listener is replaced before setChecked at the end of this method. Any change fired
 		// while rebinding a recycled row then acts on this row's item, not the one shown before.
 		viewHolder.check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -206,7 +204,7 @@ public class BatchDownloadAdapter extends BaseDLJAdapter {
 						BatchDownloadSerializableVo addbatchDownloadSerializable = new BatchDownloadSerializableVo();
 						addbatchDownloadSerializable.setTitle(batchDownload.getTitle());
 						addbatchDownloadSerializable.setPath(batchDownload.getZipPath());
-						addbatchDownloadSerializable.setPathPosition(finalPosition);
+						addbatchDownloadSerializable.setPathPosition(position);
 						String path = batchDownload.getZipPath();
 						// Selections are keyed by zip path, so two items with the same path share
 						// one entry and the later one wins.
@@ -220,7 +218,7 @@ public class BatchDownloadAdapter extends BaseDLJAdapter {
 					}
 				}
 				if (ionItemCheckChangeListenser != null) {
-					ionItemCheckChangeListenser.iOnItemCheckChange(finalViewHolder.check, finalPosition, isChecked);
+					ionItemCheckChangeListenser.iOnItemCheckChange(viewHolder.check, position, isChecked);
 				}
 			}
 		});

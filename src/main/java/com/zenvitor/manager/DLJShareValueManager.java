@@ -161,8 +161,7 @@ public class DLJShareValueManager {
      */
     public static Float getLongitude(Context context) {
         // The fixed fallback is returned until a location has been saved.
-        Float f = (Float)(StoreShareValue.getFloat("lo", (float)(116.407524), context, USER_TOTAL));
-        return f;
+        return StoreShareValue.getFloat("lo", (float)(116.407524), context, USER_TOTAL);
     }
 
 
@@ -173,8 +172,7 @@ public class DLJShareValueManager {
      * @return 纬度
      */
     public static Float getLatitude(Context context) {
-        Float f = (Float)(StoreShareValue.getFloat("la", (float)(39.90403), context, USER_TOTAL));
-        return f;
+        return StoreShareValue.getFloat("la", (float)(39.90403), context, USER_TOTAL);
     }
 
     /**

@@ -47,14 +47,14 @@ public class GetFilesParser extends BaseParserImpl implements JsonParserListener
 					int count = bodyJson.getInt("total");
 					baseListVo.setTotalCount(count);
 
-					JSONArray newsjsonArray = (JSONArray) bodyJson.getJSONArray("files");
-					int count2 =newsjsonArray.length();
+					JSONArray filesArray = bodyJson.getJSONArray("files");
+					int fileCount =filesArray.length();
 
 					JSONObject jsonObj;
-					for (int val = 0; val < count2; val++) {
+					for (int val = 0; val < fileCount; val++) {
 						WenWuDetailVo wenWuDetailVo = new WenWuDetailVo();
 
-							jsonObj =newsjsonArray.getJSONObject(val);// 查找数组节点中的所在对象的节点
+							jsonObj =filesArray.getJSONObject(val);// 查找数组节点中的所在对象的节点
 							jsonObj.getString("owner");
 							jsonObj = jsonObj.getJSONObject("file");
 

@@ -88,15 +88,15 @@ public class Test {
 					// parsed so far are returned.
 					int errCode = jSO.getJSONObject("header").getInt("error");
 					if (errCode == 0) {
-						jSO = (JSONObject) jSO.getJSONObject("data");
+						jSO = jSO.getJSONObject("data");
 						total = jSO.getInt("total");
-						JSONArray arrays = (JSONArray) jSO.getJSONArray("files");
+						JSONArray arrays = jSO.getJSONArray("files");
 						int length = arrays.length();
 						for (int i = 0; i < length; i++) {
 							WenWuDetailVo file = new WenWuDetailVo();
-							JSONObject date = (JSONObject) arrays.getJSONObject(i);
-							date.getString("owner");
-							JSONObject obj = (JSONObject) date.getJSONObject("file");
+							JSONObject entry = arrays.getJSONObject(i);
+							entry.getString("owner");
+							JSONObject obj = entry.getJSONObject("file");
 							file.setFImage(obj.getString("uri"));
 							// h and w arrive as strings and may be fractional; they are truncated,
 							// e.g. "240.7" gives 240.

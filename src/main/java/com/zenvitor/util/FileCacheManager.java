@@ -41,8 +41,7 @@ public final class FileCacheManager {
 	}
 	private static File getCacheDirByName(final String dirString)
 	{
-		 File cacheDir = IOUtilities.getExternalFile(dirString);
-		return cacheDir;
+		return IOUtilities.getExternalFile(dirString);
 	}
 	public static void deleteAllCache() {
 			File newFile = getCacheDirectory();

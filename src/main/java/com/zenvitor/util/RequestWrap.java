@@ -26,7 +26,7 @@ public class RequestWrap {
 		 while(iter.hasNext())
 		 {
 		 	String key = (String) iter.next();
-		 	String value = (String)paramHashMap.get(key);
+		 	String value = paramHashMap.get(key);
 		 	if (i == 0) {
 				try {
 					urlQuery.append(key + WEB_CONNECT_FLAG + URLEncoder.encode(value, WEB_REQUEST_CHARSET));

@@ -196,7 +196,7 @@ public class StoreShareValue {
 			ois = new ObjectInputStream(bais);
 			// readObject builds a new instance on each call. Changes to it are not stored until
 			// putObject runs again.
-			object = (Object) ois.readObject();
+			object = ois.readObject();
 		} catch (StreamCorruptedException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

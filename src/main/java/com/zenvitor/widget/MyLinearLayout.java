@@ -91,7 +91,7 @@ public class MyLinearLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int nowY = (int) ev.getY();
-                int deltaY = (int) (nowY - lastY);
+                int deltaY = nowY - lastY;
                 // lastY moves forward on every MOVE, so each delta passed on is the step since the
                 // last event.
                 lastY = nowY;
