@@ -235,7 +235,7 @@ public abstract class DLJDataManager {
 	 * 
 	 */
 	protected static void noNetWork(final Context context, final Handler handler, final RequestPost request,
-			final IDataCompleteCallbackListener iDataCompleteListener, final IDataProgress iDataProgress,
+			final IDataCompleteCallbackListener iDataCompleteCallbackListener, final IDataProgress iDataProgress,
 			final int isProgress, final int isLoadNetWork) {
 		final ProgessingThreadUtil ptu = new ProgessingThreadUtil();
 		if (isProgress == ACTION_PROGRESS) {
@@ -249,16 +249,16 @@ public abstract class DLJDataManager {
 					dataWait();
 					String result = getdata(request, progressInfo, context);
 					if (result != null && !"".equals(result)) {
-						if (iDataCompleteListener != null) {
+						if (iDataCompleteCallbackListener != null) {
 							DataCompleteVo dataComplete = new DataCompleteVo();
 							dataComplete.setResult(result);
-							iDataCompleteListener.dataComplete(dataComplete, false);
+							iDataCompleteCallbackListener.dataComplete(dataComplete, false);
 						}
 					}
 					if (isLoadNetWork == ACTION_LOAD_NET_WORK) {
 						// The cached result is passed on so that netWork can skip an identical
 						// reply. netWork then releases the hold itself.
-						netWork(context, handler, request, result, iDataCompleteListener, iDataProgress, isProgress);
+						netWork(context, handler, request, result, iDataCompleteCallbackListener, iDataProgress, isProgress);
 					} else {
 						dataNotifyAll();
 					}
@@ -279,15 +279,15 @@ public abstract class DLJDataManager {
 					dataWait();
 					String result = getdata(request, null, context);
 					if (result != null && !"".equals(result)) {
-						if (iDataCompleteListener != null) {
+						if (iDataCompleteCallbackListener != null) {
 							DataCompleteVo dataComplete = new DataCompleteVo();
 							dataComplete.setResult(result);
-							iDataCompleteListener.dataComplete(dataComplete, false);
+							iDataCompleteCallbackListener.dataComplete(dataComplete, false);
 						}
 					}
 
 					if (isLoadNetWork == ACTION_LOAD_NET_WORK) {
-						netWork(context, handler, request, result, iDataCompleteListener, iDataProgress, isProgress);
+						netWork(context, handler, request, result, iDataCompleteCallbackListener, iDataProgress, isProgress);
 					} else {
 						dataNotifyAll();
 					}

@@ -40,22 +40,22 @@ public class VersionParser extends BaseParserImpl implements XmlParserListener {
 			for(i = 0; i < mainNodesLen; i++){
 				 mainNode = mainNodes.item(i);
 				 if(mainNode.getNodeType() == Node.ELEMENT_NODE){
-					VersionVo list = new VersionVo();
+					VersionVo version = new VersionVo();
 					Element versionVoInfo = (Element)mainNode;
 					//版本显示名称
-					list.setPlatForm( versionVoInfo.getAttribute("title"));
+					version.setPlatForm( versionVoInfo.getAttribute("title"));
 					//数字版本号
 					if(versionVoInfo.hasAttribute("dev") ){
-						list.setVersion(versionVoInfo.getAttribute("dev"));
+						version.setVersion(versionVoInfo.getAttribute("dev"));
 					}
 					try {
 						// A missing or non-numeric "mindev" attribute makes parseInt throw, so the
 						// minimum falls back to 0.
-						list.setMindev( Integer.parseInt(versionVoInfo.getAttribute("mindev")));
+						version.setMindev( Integer.parseInt(versionVoInfo.getAttribute("mindev")));
 					} catch ( NumberFormatException e ) {
-						list.setMindev( 0 );
+						version.setMindev( 0 );
 					}
-					list.setVersionName(versionVoInfo.getAttribute("date"));
+					version.setVersionName(versionVoInfo.getAttribute("date"));
 					if(versionVoInfo.getFirstChild() != null){
 						// The text has the form url|line|line. For example "u|a|b" gives downUrl
 						// "u" and updateContent "\na\nb", so the content always starts with a
@@ -63,19 +63,19 @@ public class VersionParser extends BaseParserImpl implements XmlParserListener {
 						String downURLANDContentID = versionVoInfo.getFirstChild().getNodeValue();
 						if(downURLANDContentID.indexOf("|") != -1){
 							String[] downURLANDContent = downURLANDContentID.split("\\|");
-							list.setDownUrl(downURLANDContent[0]);
+							version.setDownUrl(downURLANDContent[0]);
 							String updateContent = "";
 							for(j = 1; j < downURLANDContent.length; j++){
 								updateContent += "\n" + downURLANDContent[j];
 							}
-							list.setUpdateContent(updateContent);
+							version.setUpdateContent(updateContent);
 						}else{
-							list.setDownUrl(downURLANDContentID);
+							version.setDownUrl(downURLANDContentID);
 						}
 					}
 					// Every element item is added, even when it has no text child and no download
 					// URL.
-					versionU.getVersions().add(list);
+					versionU.getVersions().add(version);
 				}
 			}
 		}

@@ -132,8 +132,8 @@ public class HttpManagerUtil {
 			sb.append("Content-Type:" + CONTENTTYPE + "\r\n;charset=utf-8\r\n");
 			sb.append(LINEND);
 			dos.write(sb.toString().getBytes());
-			byte[] buffer4 = Utils.bmpToByteArray(bmp, false);
-			dos.write(buffer4);
+			byte[] imageBytes = Utils.bmpToByteArray(bmp, false);
+			dos.write(imageBytes);
 			dos.write(LINEND.getBytes());
 			// This literal closes the multipart body and must stay equal to PREFIX + BOUNDARY +
 			// "--"; changing BOUNDARY alone would leave the server without a closing delimiter.
@@ -239,8 +239,8 @@ public class HttpManagerUtil {
 				// Rotates by the degree read from the file, so the uploaded image keeps the
 				// orientation recorded with the photo.
 				Bitmap bitmap=Utils.rotaingImageView(degree,cameraBitmap,960,640);
-				byte[] buffer4 = Utils.bmpToByteArray(bitmap, false);
-				dos.write(buffer4);
+				byte[] imageBytes = Utils.bmpToByteArray(bitmap, false);
+				dos.write(imageBytes);
 				dos.write(LINEND.getBytes());
 				// Each bitmap is recycled once its bytes are written, so only one decoded image is
 				// held at a time.
@@ -434,10 +434,10 @@ public class HttpManagerUtil {
 		BufferedReader reader = null;
 		while(true){
 			try {
-				HttpGet post = new HttpGet(request.getUrl());
+				HttpGet get = new HttpGet(request.getUrl());
 				httpClient=getHttpClient();
 				
-				HttpResponse response = httpClient.execute(post);
+				HttpResponse response = httpClient.execute(get);
 				int status = response.getStatusLine().getStatusCode();
 				MyLog.LogI("HTTP POST STATUS CODE:",status);
 				if(status == HttpStatus.SC_OK)
@@ -538,10 +538,10 @@ public class HttpManagerUtil {
 		int requestCount=0;
 		while(true){
 			try {
-				HttpGet post = new HttpGet(url);
+				HttpGet get = new HttpGet(url);
 				httpClient=getHttpClient();
 				
-				HttpResponse response = httpClient.execute(post);
+				HttpResponse response = httpClient.execute(get);
 				int status = response.getStatusLine().getStatusCode();
 				MyLog.LogI("HTTP POST STATUS CODE:",status);
 				int pc=0;

@@ -84,13 +84,13 @@ public class ShareUtil {
 	 */
 	public static void storeUserId( Context ctx, String serId) throws Exception {
 		File file = Environment.getDataDirectory();
-		String packName = "/data/" + ctx.getPackageName() + "/USERID.dat";	
+		String userIdPath = "/data/" + ctx.getPackageName() + "/USERID.dat";	
 		// This resolves to <data dir>/data/<package>/USERID.dat, the same file readUserId opens.
-		File file1 = new File(file, packName);
-		if (!file1.exists()) {
-			file1.createNewFile();
+		File userIdFile = new File(file, userIdPath);
+		if (!userIdFile.exists()) {
+			userIdFile.createNewFile();
 		}	
-		OutputStream out = new FileOutputStream( file1, false );
+		OutputStream out = new FileOutputStream( userIdFile, false );
 		ObjectOutputStream oos = new ObjectOutputStream( out );		
 		// writeUTF adds a length prefix and is limited to 65535 encoded bytes. A null id throws.
 		// The file is overwritten each time.
@@ -107,15 +107,15 @@ public class ShareUtil {
 	 */
 	public static String readUserId( Context ctx ) throws Exception {
 		File file = Environment.getDataDirectory();
-		String packName = "/data/" + ctx.getPackageName() + "/USERID.dat";	
-		File file1 = new File(file, packName);
+		String userIdPath = "/data/" + ctx.getPackageName() + "/USERID.dat";	
+		File userIdFile = new File(file, userIdPath);
 		
 		String s = null;
 		
 		// This returns null when nothing has been stored. The file must be read back with
 		// ObjectInputStream.readUTF to match how it was written.
-		if ( file1.exists() ) {
-			InputStream in = new FileInputStream( file1 );
+		if ( userIdFile.exists() ) {
+			InputStream in = new FileInputStream( userIdFile );
 			ObjectInputStream ois = new ObjectInputStream( in );
 			
 			s = ois.readUTF();					

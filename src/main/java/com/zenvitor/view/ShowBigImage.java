@@ -26,36 +26,36 @@ public final class ShowBigImage {
 	/**
 	 * 显示本地图片
 	 * 
-	 * @param mContext
+	 * @param fragment
 	 * @param vo
 	 * @param imageView
 	 */
-	public static void onClick(Fragment mContext, BaseExtendsVo vo,
+	public static void onClick(Fragment fragment, BaseExtendsVo vo,
 			AutoSwitchImageView imageView) {
-		Intent intent = new Intent(mContext.getActivity(), ShowDetailImage.class);
+		Intent intent = new Intent(fragment.getActivity(), ShowDetailImage.class);
 		intent.putExtra("baseVo", vo);
 		intent.putExtra("currentIndex", imageView.getCurrentImage());
 		// The drawable goes through the shared Container, not the Intent. ShowDetailImage uses it
 		// for the page at currentIndex.
 		Container.getIntance().setObject(imageView.getDrawable());
-		mContext.startActivityForResult(intent, SHOW_BIG_IMAGE);
+		fragment.startActivityForResult(intent, SHOW_BIG_IMAGE);
 	}
 
 	/**
 	 * 显示本地图片
 	 * 
-	 * @param mContext
+	 * @param fragment
 	 * @param vo
 	 * @param currentIndex
 	 * @param drawable
 	 */
-	public static void onClick(Fragment mContext, BaseExtendsVo vo,
+	public static void onClick(Fragment fragment, BaseExtendsVo vo,
 			int currentIndex, Drawable drawable) {
-		Intent intent = new Intent(mContext.getActivity(), ShowDetailImage.class);
+		Intent intent = new Intent(fragment.getActivity(), ShowDetailImage.class);
 		intent.putExtra("baseVo", vo);
 		intent.putExtra("currentIndex", currentIndex);
 		Container.getIntance().setObject(drawable);
-		mContext.startActivityForResult(intent, SHOW_BIG_IMAGE_LIST);
+		fragment.startActivityForResult(intent, SHOW_BIG_IMAGE_LIST);
 	}
 
 }

@@ -228,7 +228,7 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
 			}
 			// The drawable is used directly only when it is a TransitionDrawable. Null or any
 			// other type falls back to loading the URL.
-			if (isBitmapEmpty(drawable)) {
+			if (isTransitionDrawable(drawable)) {
 				image = new SingleImage(context, drawable);
 			} else {
 				image = new SingleImage(context, srcUrl);
@@ -251,7 +251,7 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
 			return view == (View) object;
 		}
 
-		private boolean isBitmapEmpty(Drawable drawable) {
+		private boolean isTransitionDrawable(Drawable drawable) {
 			return drawable instanceof TransitionDrawable;
 		}
 	}

@@ -151,7 +151,7 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
             SingleImage imageV = null;
             // True only for a TransitionDrawable, which is then shown directly. Anything else,
             // including null, loads srcUrl.
-            if (isBitmapEmpty(bitmap)) {
+            if (isTransitionDrawable(bitmap)) {
                 imageV = new SingleImage(context, bitmap);
             } else {
                 imageV = new SingleImage(context, srcUrl);
@@ -175,7 +175,7 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
             return view == (View) object;
         }
 
-        private boolean isBitmapEmpty(Drawable bitmap) {
+        private boolean isTransitionDrawable(Drawable bitmap) {
             return bitmap instanceof TransitionDrawable;
         }
     }

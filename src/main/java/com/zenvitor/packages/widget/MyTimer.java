@@ -12,24 +12,24 @@ public class MyTimer {
 	private Handler timeHandler = new Handler();
 	private Handler handler;
 	private long intval;
-	private int with = 0;
+	private int what = 0;
 
 	public MyTimer(Handler m) {
 		this.handler = m;
 	}
 
-	public MyTimer(Handler m, int w) {
+	public MyTimer(Handler m, int what) {
 		this.handler = m;
-		this.with = w;
+		this.what = what;
 	}
 
 	/**
-	 * Sends the message `with`, then reposts itself, repeating every intval ms until stopTimer.
+	 * Sends the message `what`, then reposts itself, repeating every intval ms until stopTimer.
 	 */
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(with);
+			handler.sendEmptyMessage(what);
 			timeHandler.postDelayed(this, intval);
 		}
 	};
