@@ -23,7 +23,7 @@ import java.util.Map;
  * Shows resultModels as pages of nine grid cells. Clicks are reported with their index in the
  * whole list.
  */
-public abstract class NJScrollScreenFragment extends NJFragmnet implements AdapterView.OnItemClickListener {
+public abstract class NJScrollScreenFragment extends NJFragment implements AdapterView.OnItemClickListener {
 
 	protected LayoutInflater mInflater;
     protected IndicatorViewPager mScrollLayout;

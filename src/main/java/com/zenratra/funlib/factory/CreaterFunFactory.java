@@ -17,7 +17,7 @@ import com.zenratra.funlib.fragment.FSettingFragment;
 import com.zenratra.funlib.fragment.GrideViewFragment;
 import com.zenratra.funlib.fragment.MuseumFragment;
 import com.zenratra.funlib.fragment.OrderFragment;
-import com.zenratra.funlib.fragment.PhotoWallFragmen;
+import com.zenratra.funlib.fragment.PhotoWallFragment;
 import com.zenratra.funlib.fragment.SearchFragment;
 import com.zenratra.funlib.fragment.ShopFragment;
 import com.zenratra.funlib.fragment.ShowroomFragment;
@@ -195,7 +195,7 @@ public class CreaterFunFactory implements IFunFactory {
 	}
 	private BaseFragment createrPhotoWall(Object...param) {
 		log("图片墙");
-		GrideViewFragment fragment = new PhotoWallFragmen();
+		GrideViewFragment fragment = new PhotoWallFragment();
 		return fragment;
 	}
 	private BaseFragment createrMuseum(Object...param) {

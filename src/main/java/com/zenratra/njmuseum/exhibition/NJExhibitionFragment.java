@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.zenratra.njmuseum.DemoValueFixer;
 import com.zenratra.njmuseum.NJApplication;
-import com.zenratra.njmuseum.NJFragmnet;
+import com.zenratra.njmuseum.NJFragment;
 import com.zenratra.njmuseum.R;
 import com.zenratra.njmuseum.adapter.NJFloorAdapter;
 import com.zenratra.njmuseum.model.NJGetTokenModel;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 导览
  */
-public class NJExhibitionFragment extends NJFragmnet {
+public class NJExhibitionFragment extends NJFragment {
 
     private ImgViewTouchMap mMapImg;
     private ProgressBar progressBar;

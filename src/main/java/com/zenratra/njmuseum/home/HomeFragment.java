@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.zenratra.njmuseum.NJApplication;
-import com.zenratra.njmuseum.NJFragmnet;
+import com.zenratra.njmuseum.NJFragment;
 import com.zenratra.njmuseum.R;
 import com.zenratra.njmuseum.model.NJGetTokenModel;
 import com.zenratra.njmuseum.model.NJRequest;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 首页：场馆介绍和视频
  */
-public class HomeFragment extends NJFragmnet implements SurfaceHolder.Callback,
+public class HomeFragment extends NJFragment implements SurfaceHolder.Callback,
 		PlayControlPanel.IPlayControlListener {
 
 	private static final int BASIC_INFO = 0x101;

@@ -19,7 +19,7 @@ import com.soldaza.util.UploadPhotoHelper;
 /**
  * Photo wall with upload from camera or album.
  */
-public class PhotoWallFragmen extends GrideViewFragment
+public class PhotoWallFragment extends GrideViewFragment
 {
 	UploadPhotoHelper uploadPhotoHelper;
 	@Override

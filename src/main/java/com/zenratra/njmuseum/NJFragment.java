@@ -9,7 +9,7 @@ import com.norvivia.ParserJson;
  * frament基类
  *
  */
-public abstract class NJFragmnet extends BaseFragment {
+public abstract class NJFragment extends BaseFragment {
 
 	
 	@Override
