@@ -176,7 +176,7 @@ public class HomeActivity extends NJActivity {
 				DLJShareValueManager.putMandatoryUpgrade(this, false);
 			}
 			break;
-		case 61680:
+		case ParserJson.ERROR:
 			DLJShareValueManager.putNewVersion(this, false);
 			DLJShareValueManager.putMandatoryUpgrade(this, false);
 			break;

@@ -45,14 +45,14 @@ public class MainActivity extends NJActivity {
 	protected void handlerMessage(Message msg) {
 		super.handlerMessage(msg);
 		switch (msg.what) {
-		case 240:
+		case ParserJson.SUC:
 			NJGetTokenModel getToken = (NJGetTokenModel)msg.obj;
 			if(getToken.getCode() == 0){
 				NJApplication.token = (String) getToken.getResult().get("token");
 				NJApplication.id = (String) getToken.getResult().get("id");
 			}
 			break;
-		case 61680:
+		case ParserJson.ERROR:
 			Utils.showToast(getApplication(), "获取数据失败");
 			break;
 		default:

@@ -114,7 +114,7 @@ public  abstract class NJDetailActivity extends NJActivity{
 	    protected void handlerMessage(Message msg) {
 	        super.handlerMessage(msg);
 	        switch (msg.what) {
-	        case 240:
+	        case ParserJson.SUC:
 	            if (null != msg.obj) {
 	                // response keeps the latest object even when its code is non-zero, but only
 	                // code 0 shows the detail.

@@ -383,7 +383,7 @@ public class NJExhibitionAudio extends NJActivity {
     protected void handlerMessage(Message msg) {
         super.handlerMessage(msg);
         switch (msg.what) {
-            case 240:
+            case ParserJson.SUC:
                 if (msg.obj != null) {
                     try {
                         NJGuideInfoModel t = (NJGuideInfoModel) msg.obj;

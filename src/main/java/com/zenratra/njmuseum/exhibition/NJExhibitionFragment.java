@@ -46,7 +46,7 @@ public class NJExhibitionFragment extends NJFragment {
     private NJHotMapModel hotMap;
     private LinkedHashMap<String, Object> currentFloor;
     /**
-     * This distinct message code routes the token reply apart from the 240 hot-map reply.
+     * This distinct message code routes the token reply apart from the ParserJson.SUC hot-map reply.
      */
     private static final int GET_TOKEN = 53456;
     private TabBar horizontalListView;
@@ -88,7 +88,7 @@ public class NJExhibitionFragment extends NJFragment {
     @Override
     protected void handlerMessage(Message msg) {
         switch (msg.what) {
-            case 240:
+            case ParserJson.SUC:
                 try {
                     if (msg.obj != null) {
                         hotMap = (NJHotMapModel) msg.obj;

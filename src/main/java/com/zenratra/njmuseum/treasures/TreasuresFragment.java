@@ -20,7 +20,7 @@ import com.norvivia.ParserJson;
 public class TreasuresFragment extends NJScrollScreenFragment {
 
 	/**
-	 * Must differ from 240, which handlerMessage treats as the exhibit list response.
+	 * Must differ from ParserJson.SUC, which handlerMessage treats as the exhibit list response.
 	 */
 	private static final int GET_TOKEN = 53456;
 	
@@ -49,7 +49,7 @@ public class TreasuresFragment extends NJScrollScreenFragment {
 	@Override
 	protected void handlerMessage(Message msg) {
 		switch (msg.what) {
-		case 240:
+		case ParserJson.SUC:
 			NJExhibitListModel model = (NJExhibitListModel) msg.obj;
 			try {
 				if (model.getCode() == 0) {

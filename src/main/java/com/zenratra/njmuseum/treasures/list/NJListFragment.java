@@ -136,7 +136,7 @@ public abstract class NJListFragment<T> extends BaseListFragment implements
 		// always completed.
 		refresh();
 		switch (msg.what) {
-		case 240:
+		case ParserJson.SUC:
 			if (msg.obj != null) {
 				response = (NJBaseResponse) msg.obj;
 				if (response.getCode() == 0) {
@@ -152,7 +152,7 @@ public abstract class NJListFragment<T> extends BaseListFragment implements
 				}
 			}
 			break;
-		case 61680:
+		case ParserJson.ERROR:
 			// The page goes back by one but never below 1; from 1 it stays 1.
 			page--;
 			if (page < 1) {
