@@ -3,6 +3,7 @@ package com.zenratra.funlib.fragment;
 import com.zenratra.funlib.Dao.dataControl.ListDataControl;
 import com.zenratra.funlib.R;
 import com.zenratra.funlib.adapter.MovableAdapter;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenvitor.adapter.DLJBaseAdapter;
 import com.zenvitor.parser.MovableParser;
 
@@ -15,7 +16,7 @@ public class AcitvityFragment extends DLJExhibitionListFragment{
 		title = "活动列表";
 		// typeName is the request key handed to ListDataControl in initDataControl.
 		typeName = "news_byHD";
-		detailType = 458816;
+		detailType = CreaterDetailFragmentFactory.TYPE_ACTIVITY;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.zenratra.funlib.R;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenvitor.packages.widget.CalendarView;
 import com.zenvitor.packages.widget.MyTitleBar;
 import com.zenvitor.util.Utils;
@@ -22,7 +23,7 @@ public class CalendarFragment extends DLJExhibitionListFragment {
 	public CalendarFragment() {
 		title = "日历";
 		typeName = "exh_byTypeA";
-		detailType = 458752;
+		detailType = CreaterDetailFragmentFactory.TYPE_LINZ;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.zenratra.funlib.fragment;
 
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
+
 /**
  * 汇展
  */
@@ -11,7 +13,7 @@ public class DLJChangSZFragment extends DLJExhibitionListFragment {
 	public DLJChangSZFragment() {
 		title = "常设展列表";
 		typeName = "exh_byTypeB";
-		detailType = 458768;
+		detailType = CreaterDetailFragmentFactory.TYPE_CHANGSZ;
 	}
 
 }

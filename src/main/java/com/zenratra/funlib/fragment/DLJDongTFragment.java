@@ -1,6 +1,7 @@
 package com.zenratra.funlib.fragment;
 
 import com.zenratra.funlib.Dao.dataControl.ListDataControl;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenratra.funlib.parser.DongTaiListParser;
 
 /**
@@ -11,7 +12,7 @@ public class DLJDongTFragment extends DLJExhibitionListFragment {
 	public DLJDongTFragment() {
 		title = "动态列表";
 		typeName = "news_byRInfC";
-		detailType = 458800;
+		detailType = CreaterDetailFragmentFactory.TYPE_DONGT;
 	}
 
 	/**

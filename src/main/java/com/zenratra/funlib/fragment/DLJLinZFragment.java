@@ -1,5 +1,7 @@
 package com.zenratra.funlib.fragment;
 
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
+
 /**
  * 汇展
  */
@@ -11,7 +13,7 @@ public class DLJLinZFragment extends DLJExhibitionListFragment {
 	public DLJLinZFragment() {
 		title = "临展列表";
 		typeName = "exh_byTypeA";
-		detailType = 458752;
+		detailType = CreaterDetailFragmentFactory.TYPE_LINZ;
 	}
 
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.zenratra.funlib.R;
 import com.zenratra.funlib.adapter.ListFragmentAdapter;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenratra.funlib.view.ShowDetailScreen;
 import com.zenvitor.adapter.DLJBaseAdapter;
 import com.zenvitor.base.BaseApplication;
@@ -45,7 +46,7 @@ public abstract class DLJListFragment extends BaseListFragment implements
 	protected boolean refresh = false;
 	protected BaseListVo<BaseExtendsVo> baseVo = new BaseListVo<BaseExtendsVo>();
 	protected boolean first = true;
-	protected int detailType = 458784;
+	protected int detailType = CreaterDetailFragmentFactory.TYPE_WW;
 	protected String className = "DLJWenWuDetailFragment";
 	protected MyRunnable runnable = new MyRunnable();
 	/**
@@ -281,7 +282,7 @@ public abstract class DLJListFragment extends BaseListFragment implements
 			final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 2048:
+		case ShowDetailScreen.SHOW_DETAIL:
 			if (resultCode == Activity.RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				// The detail screen returns the item it ended on, and the list scrolls to it.
@@ -307,13 +308,13 @@ public abstract class DLJListFragment extends BaseListFragment implements
 	protected void showWenWuDetail(int arg2){
 		Bundle bundle = new Bundle();
 		// pos is an index without header rows. The result comes back to onActivityResult under
-		// request code 2048.
+		// request code ShowDetailScreen.SHOW_DETAIL.
 		bundle.putInt("pos", arg2);
 		bundle.putInt("page", page);
 		bundle.putSerializable("vo", baseVo);
 		bundle.putInt("type", detailType);
 		bundle.putString("classname", className);
 		showItemActivityForResult(bundle, ShowDetailScreen.class,
-				2048);
+				ShowDetailScreen.SHOW_DETAIL);
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenratra.funlib.R;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenvitor.adapter.DLJBaseAdapter;
 import com.zenvitor.packages.widget.AnimatedSizingGallery;
 import com.zenvitor.packages.widget.MyTitleBar;
@@ -30,7 +31,7 @@ public class ExhByCalendar extends DLJExhibitionListFragment {
 		// typeName is set directly, not through setTypeName, so no base address is prepended.
 		title = "日历";
 		typeName = "exh_byTypeA";
-		detailType = 458752;
+		detailType = CreaterDetailFragmentFactory.TYPE_LINZ;
 	}
 
 	Calendar calendar;
@@ -69,12 +70,13 @@ public class ExhByCalendar extends DLJExhibitionListFragment {
 		RelativeLayout content = (RelativeLayout) rootview
 				.findViewById(R.id.content);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				-1, Utils.dp2px(getActivity(), 38));
+				RelativeLayout.LayoutParams.MATCH_PARENT, Utils.dp2px(getActivity(), 38));
 		params.addRule(RelativeLayout.BELOW, R.id.myTitleBar1);
 		content.addView(yearBar, params);
 
-		// -2 is WRAP_CONTENT height, so the gallery sits at the bottom.
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -2);
+		// WRAP_CONTENT height, so the gallery sits at the bottom.
+		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		content.addView(day, params2);
 		

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.zenratra.funlib.R;
+import com.zenratra.funlib.view.ShowDetailScreen;
 import com.zenvitor.animation.AnimationFactory;
 import com.zenvitor.manager.DLJShareValueManager;
 import com.zenvitor.packages.widget.MyTitleBar;
@@ -125,8 +126,9 @@ public abstract class GrideViewFragment extends DLJListFragment implements XList
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 2048 returns the position to scroll back to in the "pos" extra.
-		if(requestCode==2048){
+		// Request ShowDetailScreen.SHOW_DETAIL returns the position to scroll back to in the "pos"
+		// extra.
+		if(requestCode==ShowDetailScreen.SHOW_DETAIL){
 			if(resultCode==Activity.RESULT_OK){
 				 Bundle bundle = data.getExtras();
 				 int pos = bundle.getInt("pos");

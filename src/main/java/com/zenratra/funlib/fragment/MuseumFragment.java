@@ -9,6 +9,7 @@ import com.baidu.location.BDLocation;
 import com.zenratra.funlib.Dao.dataControl.ListDataControl;
 import com.zenratra.funlib.R;
 import com.zenratra.funlib.adapter.MuseumAdapter;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenratra.funlib.parser.MainMuseumListParser;
 import com.zenratra.funlib.widget.ADWidget;
 import com.zenratra.funlib.widget.SortPopuWindow;
@@ -58,7 +59,7 @@ public class MuseumFragment extends GrideViewFragment implements View.OnClickLis
 		impl = new MainMuseumListParser(handler,null,getActivity());
 		dataControl = new ListDataControl(getActivity(),typeName, impl);
 		title = "博物馆";
-		detailType = 458864;
+		detailType = CreaterDetailFragmentFactory.TYPE_MUSEUM;
 		// typeName is only set after ListDataControl is built. AddItemToContainer passes the
 		// current typeName along on every request.
 		setMuseumInfos(searchType);
@@ -125,7 +126,7 @@ public class MuseumFragment extends GrideViewFragment implements View.OnClickLis
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// a city was picked from the hot city list
-		if(requestCode == 202 && resultCode == Activity.RESULT_OK)
+		if(requestCode == ShowBaiDuMap.REQUEST_HOT_CITY && resultCode == Activity.RESULT_OK)
 		{
 			ShowBaiDuMap.showBaiDuMap(data, this, 0, "mus_byArea");
 		}

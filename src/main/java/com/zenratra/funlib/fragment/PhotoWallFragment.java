@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.zenratra.funlib.Dao.dataControl.PhotoDataControl;
 import com.zenratra.funlib.R;
 import com.zenratra.funlib.adapter.StaggeredAdapter;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenvitor.listener.Container;
 import com.zenvitor.share.weixin.MMAlert;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
@@ -37,7 +38,7 @@ public class PhotoWallFragment extends GrideViewFragment
 	{
 		// The upload helper reports on the same handler that the list uses.
 		uploadPhotoHelper = new UploadPhotoHelper(this,handler);
-		detailType = 458832;
+		detailType = CreaterDetailFragmentFactory.TYPE_PHOTO;
 		dataControl = new PhotoDataControl(getActivity(), handler);
 	}
 	
@@ -94,8 +95,9 @@ public class PhotoWallFragment extends GrideViewFragment
 		super.handlerMessage(msg);
 		switch (msg.what)
 		{
-		// Message 100 reloads the wall after the base handling runs.
-		case 100:
+		// Message UploadPhotoHelper.REQUEST_BABY_SUC reloads the wall after the base handling
+		// runs.
+		case UploadPhotoHelper.REQUEST_BABY_SUC:
 			onRefresh();
 			break;
 		default:

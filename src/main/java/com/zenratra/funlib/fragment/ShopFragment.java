@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.zenratra.funlib.Dao.dataControl.ShopDataControl;
 import com.zenratra.funlib.R;
 import com.zenratra.funlib.adapter.ShopAdapter;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenratra.funlib.view.Search_shopActivity;
 import com.zenratra.funlib.widget.ADWidget;
 import com.zenratra.funlib.widget.ShopTabBar;
@@ -51,7 +52,7 @@ public class ShopFragment extends DLJListFragment implements
 	private LinearLayout searchBar;
 
 	public ShopFragment() {
-		detailType = 458870;
+		detailType = CreaterDetailFragmentFactory.TYPE_SHOP;
 		title = "文化商店";
 	}
 

@@ -1,6 +1,7 @@
 package com.zenratra.funlib.fragment;
 
 import com.zenratra.funlib.Dao.dataControl.ListDataControl;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenratra.funlib.parser.MainSpecialListParser;
 
 public class SpecialFragment extends DLJExhibitionListFragment {
@@ -13,7 +14,7 @@ public class SpecialFragment extends DLJExhibitionListFragment {
 		setTitle("专题");
 		typeName = "news_byZT";
 		dataControl = new ListDataControl(getActivity(), typeName, impl);
-		detailType = 458848;
+		detailType = CreaterDetailFragmentFactory.TYPE_SPECIAL;
 	}
 
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenratra.funlib.Dao.dataControl.ListDataControl;
 import com.zenratra.funlib.R;
 import com.zenratra.funlib.adapter.TimeLineAdapter;
+import com.zenratra.funlib.view.ShowDetailScreen;
 import com.zenratra.funlib.widget.DLJHorizontalScrollView;
 import com.zenvitor.listener.MyItemClickListener;
 import com.zenvitor.packages.widget.MyTitleBar;
@@ -329,8 +330,9 @@ public class TimeLineFragment extends DLJExhibitionListFragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 2048 returns a "pos" extra, and the cover-flow jumps to it.
-		if (requestCode == 2048
+		// Request code ShowDetailScreen.SHOW_DETAIL returns a "pos" extra, and the cover-flow jumps
+		// to it.
+		if (requestCode == ShowDetailScreen.SHOW_DETAIL
 				&& resultCode == Activity.RESULT_OK) {
 			int pos = data.getExtras().getInt("pos");
 			if (gallery != null)

@@ -27,11 +27,11 @@ public class BindAcitvity extends BaseActivity {
 	@Override
 	protected void showFragment() {
 		// Built once per activity instance and reused on later calls. It reads data through
-		// BindSentinel, with switch value 512.
+		// BindSentinel, with switch value WNavigationFragment.BING.
 		if (navigationFragment == null) {
 			navigationFragment = new WNavigationFragment();
 			navigationFragment.setDataMannager(new BindSentinel(this));
-			navigationFragment.setSwitch(512);
+			navigationFragment.setSwitch(WNavigationFragment.BING);
 		}
 		replaceFragment(navigationFragment);
 	}

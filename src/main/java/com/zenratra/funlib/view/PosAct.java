@@ -235,7 +235,7 @@ public class PosAct extends BaseActivity{
 			@Override
 			public void onClickedPopup(int index) {
 				// Only normal mode opens details. It sends the whole list plus pos and page, and
-				// request code 2048 is matched in onActivityResult.
+				// request code ShowDetailScreen.SHOW_DETAIL is matched in onActivityResult.
 				if (getShowType() == SHOW_TYPE_NORMAL) {
 					BaseListVo baseVos = new BaseListVo<SummaryMuseumVo>();
 					baseVos.setBases(museumAreaList);
@@ -245,7 +245,7 @@ public class PosAct extends BaseActivity{
 					bundle.putSerializable("vo", baseVos);
 					bundle.putInt("type", 458864);
 					showItemActivityForResult(bundle, ShowDetailScreen.class,
-							2048);
+							ShowDetailScreen.SHOW_DETAIL);
 				}
 			}
 		};
@@ -269,7 +269,7 @@ public class PosAct extends BaseActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// The returned "pos" indexes museumAreaList. Coordinates are parsed from strings, so a
 		// non-numeric value throws NumberFormatException.
-		if (requestCode == 2048
+		if (requestCode == ShowDetailScreen.SHOW_DETAIL
 				&& resultCode == RESULT_OK) {
 			int pos = data.getExtras().getInt("pos");
 			SummaryMuseumVo museumVo = museumAreaList.get(pos);

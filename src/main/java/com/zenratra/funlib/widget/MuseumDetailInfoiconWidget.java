@@ -51,8 +51,8 @@ public class MuseumDetailInfoiconWidget extends LinearLayout {
 	private void init(Context context) {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.base_info_infoicon_screen, null);
-		// -1, -1 is MATCH_PARENT for width and height.
-		addView(rootView, new LayoutParams(-1, -1));
+		// MATCH_PARENT for width and height.
+		addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 	}
 

@@ -55,8 +55,8 @@ public class MuseumDetailPhoneWidget extends LinearLayout {
 	private void init(Context context) {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.base_info_phone_screen, null);
-		// -1, -1 is MATCH_PARENT for width and height.
-		addView(rootView, new LayoutParams(-1, -1));
+		// MATCH_PARENT for width and height.
+		addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 	}
 

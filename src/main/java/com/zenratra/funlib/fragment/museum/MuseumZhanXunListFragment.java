@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.zenratra.funlib.Dao.dataControl.ListDataControl;
 import com.zenratra.funlib.adapter.MuseumDetailAdapter;
+import com.zenratra.funlib.factory.CreaterDetailFragmentFactory;
 import com.zenratra.funlib.parser.MainSpreadtrumListParser;
 import com.zenvitor.adapter.DLJBaseAdapter;
 
@@ -19,7 +20,7 @@ public class MuseumZhanXunListFragment extends MuseumCulturalRelicFragment {
 		super.init();
 		// Overrides the false set by the parent init().
 		isFrist = true;
-		detailType = 458866;
+		detailType = CreaterDetailFragmentFactory.TYPE_MUSEUM_ZX;
 	}
 
 	@Override
