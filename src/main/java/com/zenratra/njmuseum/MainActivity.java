@@ -48,8 +48,8 @@ public class MainActivity extends NJActivity {
 		case ParserJson.SUC:
 			NJGetTokenModel getToken = (NJGetTokenModel)msg.obj;
 			if(getToken.getCode() == 0){
-				NJApplication.token = (String) getToken.getResult().get("token");
-				NJApplication.id = (String) getToken.getResult().get("id");
+				NJApplication.token = getToken.getResult().get("token");
+				NJApplication.id = getToken.getResult().get("id");
 			}
 			break;
 		case ParserJson.ERROR:

@@ -40,7 +40,7 @@ public class ShopDetailAdapter extends DLJBaseAdapter{
 			viewHolder=(ViewHolder) convertView.getTag();
 		}   
 		
-		BaseExtendsVo baseVo = (BaseExtendsVo) baseVos.get(position); 
+		BaseExtendsVo baseVo = baseVos.get(position); 
 		// Clear the recycled image first so the previous row's picture doesn't show while the new
 		// one loads.
 		viewHolder.image.setImageDrawable(null);

@@ -63,7 +63,7 @@ public class WLocationWenWuAdapter extends DLJBaseAdapter {
 			localViewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final BaseExtendsVo vo = (BaseExtendsVo) baseVos.get(position);
+		final BaseExtendsVo vo = baseVos.get(position);
 		final RoundAngleImageView imageView = localViewHolder.imageView;
 		final TextView title = localViewHolder.title;
 		final TextView intro = localViewHolder.intro;

@@ -365,9 +365,8 @@ public class TimeLineFragment extends DLJExhibitionListFragment {
 		TimeLineVo vo = (TimeLineVo) baseVo.getListBases().get(position);
 		// Gives text such as "name(公元前221-公元前206)". The locale is fixed, so output does not depend
 		// on device settings.
-		String year = String.format(Locale.CHINA, "%s(%s-%s)", vo.getCd(),
+		return String.format(Locale.CHINA, "%s(%s-%s)", vo.getCd(),
 				judgeYear(vo.getStartTime()), judgeYear(vo.getEndTime()));
-		return year;
 	}
 
 }

@@ -375,8 +375,7 @@ public class NJExhibitionAudio extends NJActivity {
 
         // The locale is fixed so the digits don't follow the device locale. Hours are not wrapped:
         // 360000000 ms gives "100:00:00".
-        String strTime = String.format(Locale.CHINA,"%02d:%02d:%02d", h, m, s);
-        return strTime;
+        return String.format(Locale.CHINA,"%02d:%02d:%02d", h, m, s);
     }
 
     @Override

@@ -114,8 +114,8 @@ public class NJExhibitionFragment extends NJFragment {
                     if (getToken.getCode() == 0) {
                         // These are static fields, so later calls to getData skip the token
                         // request.
-                        NJApplication.token = (String) getToken.getResult().get("token");
-                        NJApplication.id = (String) getToken.getResult().get("id");
+                        NJApplication.token = getToken.getResult().get("token");
+                        NJApplication.id = getToken.getResult().get("id");
                         ParserJson.getAndParserJson(getActivity(), String.format(NJRequest.HOT_MAP, NJApplication.token), NJHotMapModel.class, handler, true);
                     }
 

@@ -73,9 +73,9 @@ public class TreasuresFragment extends NJScrollScreenFragment {
 				if (tokenModel.getCode() == 0) {
 					// Token and id are stored on NJApplication, so later getData calls go straight
 					// to the list request.
-					NJApplication.token = (String) tokenModel.getResult()
+					NJApplication.token = tokenModel.getResult()
 							.get("token");
-					NJApplication.id = (String) tokenModel.getResult().get(
+					NJApplication.id = tokenModel.getResult().get(
 							"id");
 					ParserJson.getAndParserJson(getActivity(),
 							String.format(NJRequest.EXHIBIT,

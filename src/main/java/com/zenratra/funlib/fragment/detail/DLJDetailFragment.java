@@ -222,7 +222,7 @@ public class DLJDetailFragment extends DetailFragment {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The header takes list position 0, so rows are offset by one against getClassList.
-        BaseExtendsVo extendsVo = (BaseExtendsVo) exhibitionVo.getClassList().get(position - 1);
+        BaseExtendsVo extendsVo = exhibitionVo.getClassList().get(position - 1);
         String classID = extendsVo.getId();
         String title = extendsVo.getTitle();
         Bundle bundle = new Bundle();

@@ -21,7 +21,6 @@ import com.zenvitor.adapter.DLJBaseAdapter;
 import com.zenvitor.base.BaseApplication;
 import com.zenvitor.packages.widget.AutoSwitchImageView;
 import com.zenvitor.view.ShowBigImage;
-import com.zenvitor.vo.BaseExtendsVo;
 
 /**
  * Shop item detail screen. The list-screen data (base_shop) is shown first, then replaced by the
@@ -181,8 +180,8 @@ public class ShopDetailScreenFragment extends DetailFragment {
 				ssbwg_text.setText(shop_detail.getMuseum());
 				//文物介绍
 				if (shop_detail.getWwlist().size() !=0) {
-					wenwu_dex_text.setText(((BaseExtendsVo) shop_detail.getWwlist().get(0)).getIntro());
-					imageFetcher.loadImage(BaseApplication.HOME_ADDRESS_ONE+((BaseExtendsVo) shop_detail.getWwlist().get(0)).getIcon(), wenwu_image);
+					wenwu_dex_text.setText(shop_detail.getWwlist().get(0).getIntro());
+					imageFetcher.loadImage(BaseApplication.HOME_ADDRESS_ONE+shop_detail.getWwlist().get(0).getIcon(), wenwu_image);
 				}
 			}
 			//品牌
@@ -196,8 +195,7 @@ public class ShopDetailScreenFragment extends DetailFragment {
 	@Override
 	protected DLJBaseAdapter getAdapter() {
 		// Before data arrives the adapter starts with a null list.
-		ShopDetailAdapter detailAdapter = new ShopDetailAdapter(getActivity(), imageFetcher, shop_detail == null ? null : shop_detail.getListBases());
-		return detailAdapter;
+		return new ShopDetailAdapter(getActivity(), imageFetcher, shop_detail == null ? null : shop_detail.getListBases());
 	}
 	
 	
