@@ -89,6 +89,6 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 	}
 
 	public interface OnItemClickListener {
-		void onItemClick(ToggleButton toggleButton, int position, ImageInfo path, boolean isChecked);
+		void onItemClick(ToggleButton toggleButton, int position, ImageInfo image, boolean isChecked);
 	}
 }

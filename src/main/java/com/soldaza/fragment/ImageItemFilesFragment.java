@@ -44,7 +44,7 @@ public class ImageItemFilesFragment extends BaseFragment implements MyTitleBar.O
 	private Button okButton;
 	private LinearLayout selectedImageLayout;
 	private HorizontalScrollView scrollview;
-	private HashMap<String, ImageView> hashMap = new HashMap<String, ImageView>();
+	private HashMap<String, ImageView> thumbnailViews = new HashMap<String, ImageView>();
 	private ArrayList<String> selectedDataList = new ArrayList<String>();
 	private String title;
 	private onCompleteListener completeListener;
@@ -158,16 +158,16 @@ public class ImageItemFilesFragment extends BaseFragment implements MyTitleBar.O
 	 * 初始化选择图片
 	 */
 	private void initSelectImage() {
-		for (ImageView oldView : hashMap.values()) {
+		for (ImageView oldView : thumbnailViews.values()) {
 			selectedImageLayout.removeView(oldView);
 		}
-		hashMap.clear();
+		thumbnailViews.clear();
 		if(selectedDataList != null){
 			for(final String path : selectedDataList){
 				ImageView imageView = (ImageView)LayoutInflater.from(getActivity()).inflate(
 						R.layout.choose_imageview, selectedImageLayout, false);
 				selectedImageLayout.addView(imageView);
-				hashMap.put(path, imageView);
+				thumbnailViews.put(path, imageView);
 				ImageManager2.from(getActivity()).displayImage(imageView, path, R.drawable.camera_default, 100, 100);
 				imageView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -187,13 +187,13 @@ public class ImageItemFilesFragment extends BaseFragment implements MyTitleBar.O
 		gridImageAdapter.setOnItemClickListener(new AlbumGridViewAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(final ToggleButton toggleButton,
-					int position, final ImageInfo path, boolean isChecked) {
+					int position, final ImageInfo image, boolean isChecked) {
 				// At the limit a tap never adds. The toggle is forced off, and if the tapped image
 				// was already selected it is deselected, dropping the count to 8. Otherwise the
 				// limit toast appears.
 				if (selectedDataList.size() >= 9) {
 					toggleButton.setChecked(false);
-					if (!removePath(path.image_path)) {
+					if (!removePath(image.image_path)) {
 						Utils.showToast(getActivity(), "只能选择9张图片");
 					}
 					return;
@@ -201,7 +201,7 @@ public class ImageItemFilesFragment extends BaseFragment implements MyTitleBar.O
 
 				if (isChecked) {
 					// The map is keyed by path, so the same image cannot get a second thumbnail.
-					if (!hashMap.containsKey(path.image_path)) {
+					if (!thumbnailViews.containsKey(image.image_path)) {
 						ImageView imageView = (ImageView) LayoutInflater.from(getActivity()).inflate(
 								R.layout.choose_imageview, selectedImageLayout, false);
 						selectedImageLayout.addView(imageView);
@@ -217,21 +217,21 @@ public class ImageItemFilesFragment extends BaseFragment implements MyTitleBar.O
 								}
 							}
 							}, 100);
-						hashMap.put(path.image_path, imageView);
-						selectedDataList.add(path.image_path);
+						thumbnailViews.put(image.image_path, imageView);
+						selectedDataList.add(image.image_path);
 
-						ImageManager2.from(getActivity()).displayImage(imageView, path.image_path, R.drawable.camera_default, 100, 100);
+						ImageManager2.from(getActivity()).displayImage(imageView, image.image_path, R.drawable.camera_default, 100, 100);
 						imageView.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								toggleButton.setChecked(false);
-								removePath(path.image_path);
+								removePath(image.image_path);
 							}
 						});
 						okButton.setText("完成(" + selectedDataList.size() + "/9)");
 					}
 				} else {
-					removePath(path.image_path);
+					removePath(image.image_path);
 				}
 			}
 		});
@@ -243,9 +243,9 @@ public class ImageItemFilesFragment extends BaseFragment implements MyTitleBar.O
 	 */
 	private boolean removePath(String path) {
 		boolean isRemove = false;
-		if (hashMap.containsKey(path)) {
-			selectedImageLayout.removeView(hashMap.get(path));
-			hashMap.remove(path);
+		if (thumbnailViews.containsKey(path)) {
+			selectedImageLayout.removeView(thumbnailViews.get(path));
+			thumbnailViews.remove(path);
 			removeOneData(selectedDataList, path);
 			okButton.setText("完成(" + selectedDataList.size() + "/9)");
 			isRemove = true;

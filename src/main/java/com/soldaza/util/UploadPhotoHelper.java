@@ -27,7 +27,7 @@ import java.util.Date;
 public class UploadPhotoHelper {
 
 
-	private Fragment activity;
+	private Fragment fragment;
 	private Handler handler;
 	private String saveDir = Environment.getExternalStorageDirectory().getPath() + "/temp_image";
 	private File file;
@@ -44,8 +44,8 @@ public class UploadPhotoHelper {
 		return selectedDataList;
 	}
 
-	public UploadPhotoHelper(Fragment activity, Handler handler) {
-		this.activity = activity;
+	public UploadPhotoHelper(Fragment fragment, Handler handler) {
+		this.fragment = fragment;
 		this.handler  = handler;
 	}
 	/**
@@ -57,9 +57,9 @@ public class UploadPhotoHelper {
 	int titleId = -1;
 
 
-	public UploadPhotoHelper(Fragment activity, Handler handler, int leftId,
+	public UploadPhotoHelper(Fragment fragment, Handler handler, int leftId,
 			int rightId, int titleId) {
-		this(activity, handler);
+		this(fragment, handler);
 		this.leftId = leftId;
 		this.rightId = rightId;
 		this.titleId = titleId;
@@ -71,7 +71,7 @@ public class UploadPhotoHelper {
 	private ArrayList<String> selectedDataList = new ArrayList<String>();
 
 	public void takePhotoFromAlbum() {
-		Intent inten=new Intent(activity.getActivity(),ImageActivity.class);
+		Intent inten=new Intent(fragment.getActivity(),ImageActivity.class);
 		Bundle bundle=new Bundle();
 		bundle.putInt("left", leftId);
 		bundle.putInt("right", rightId);
@@ -79,7 +79,7 @@ public class UploadPhotoHelper {
 		bundle.putStringArrayList("dataList", selectedDataList);
 		inten.putExtras(bundle);
 		// Request code 4 is the code onActivityResult handles for a picked image.
-		activity.startActivityForResult(inten, 4);
+		fragment.startActivityForResult(inten, 4);
 	}
 
 
@@ -104,7 +104,7 @@ public class UploadPhotoHelper {
 			try {
 				//				  用户从相册中选择图片后会返回图片的路径 
 				//				  data.getData  返回的是图片的uri，不是文件路径 
-				ContentResolver resolver = activity.getActivity().getContentResolver();
+				ContentResolver resolver = fragment.getActivity().getContentResolver();
 				Uri originalUri = data.getData();
 				String[] proj = { MediaStore.Images.Media.DATA };  
 				Cursor cursor = resolver.query(originalUri, proj, null, null, null);
@@ -174,13 +174,13 @@ public class UploadPhotoHelper {
 				/* fromFile(File file) Returns a Uri from file */
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 				// Request code 2 routes the result to the camera branch of onActivityResult.
-				activity.startActivityForResult(intent, 2);
+				fragment.startActivityForResult(intent, 2);
 			} catch (Exception e) {
 				e.printStackTrace(); 
 			} 
 		} else {
 
-			Utils.showToast(activity.getActivity(), "sdcard无效或没有插入!");
+			Utils.showToast(fragment.getActivity(), "sdcard无效或没有插入!");
 		}
 	}
 
@@ -203,7 +203,7 @@ public class UploadPhotoHelper {
 		try {
 			// Appends the new photo path before the list is handed to ImageActivity.
 			selectedDataList.add(file.getPath());
-			Intent intent = new Intent(activity.getActivity(), ImageActivity.class);
+			Intent intent = new Intent(fragment.getActivity(), ImageActivity.class);
 			Bundle bundle=new Bundle();
 			bundle.putBoolean("takePhoto", true);
 			bundle.putStringArrayList("dataList", selectedDataList);
@@ -212,7 +212,7 @@ public class UploadPhotoHelper {
 			// this intent to it, rather than stacking a new one.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			activity.startActivityForResult(intent, 4);
+			fragment.startActivityForResult(intent, 4);
 		} catch (Exception e) {
 
 		}

@@ -32,7 +32,7 @@ public class StaggeredAdapter extends DLJBaseAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		WenWuDetailVo holder = (WenWuDetailVo) baseVos.get(position);
+		WenWuDetailVo item = (WenWuDetailVo) baseVos.get(position);
 		if(convertView==null){
 			convertView=LayoutInflater.from(mContext).inflate(R.layout.infos_list ,null); 
 			ViewHolder viewHolder=new ViewHolder(); 
@@ -43,7 +43,7 @@ public class StaggeredAdapter extends DLJBaseAdapter {
 		ViewHolder viewHolder=(ViewHolder) convertView.getTag();
 		
 		// Scale the image height to the item width, keeping the bitmap's aspect ratio
-		double height = (itemWidth*(holder.getBmpH()/4))/(holder.getBmpW()/4);
+		double height = (itemWidth*(item.getBmpH()/4))/(item.getBmpW()/4);
 		
 		// Example: itemWidth 300 with a bitmap 800 wide and 600 high gives 300*150/200 = 225, so
 		// the params are 300 x 225. The bitmap width must be non-zero.
@@ -53,9 +53,9 @@ public class StaggeredAdapter extends DLJBaseAdapter {
 		// recycled views the wrong height.
 		viewHolder.imageView.setLayoutParams(lp);
 		
-		viewHolder.contentView.setText(holder.getTitle());
+		viewHolder.contentView.setText(item.getTitle());
 		viewHolder.imageView.setImageDrawable(null);
-		String thumb = Utils.getThumbnails(holder.getFImage());
+		String thumb = Utils.getThumbnails(item.getFImage());
 		fetcher.loadImage(BaseApplication.HOME_ADDRESS_ONE + thumb, viewHolder.imageView);
 		return convertView;
 	}

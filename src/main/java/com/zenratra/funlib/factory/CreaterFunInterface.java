@@ -21,16 +21,16 @@ public class CreaterFunInterface {
 	 * Parameters come from getObjecks, so a key with no case there sends a param whose objects are
 	 * null.
 	 */
-	public static void showFunInterface(final Activity context, final String url, IFunFactory objeck) {
+	public static void showFunInterface(final Activity context, final String url, IFunFactory funFactory) {
 		ObjeckParam param = new ObjeckParam();
 		param.setObjecks(getObjecks(url));
-		showFunInterface(context, url, param, objeck);
+		showFunInterface(context, url, param, funFactory);
 	}
 
 	/**
 	 * url must not be null, since equals is called on it.
 	 */
-	public static void showFunInterface(final Activity context, final String url, ObjeckParam param, IFunFactory objeck) {
+	public static void showFunInterface(final Activity context, final String url, ObjeckParam param, IFunFactory funFactory) {
 		Intent intent;
 		Class<?> cls = FunActivity.class;
 		// For this one key the target becomes UserOperatingInfoActivity and both static
@@ -44,8 +44,8 @@ public class CreaterFunInterface {
 		Bundle bundle = new Bundle();
 		bundle.putString("key", url);
 		bundle.putSerializable("param", param);
-		// objeck goes through the Container singleton, not the extras.
-		Container.getIntance().setObject(objeck);
+		// funFactory goes through the Container singleton, not the extras.
+		Container.getIntance().setObject(funFactory);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

@@ -22,11 +22,11 @@ import java.util.List;
  */
 class OverItemTPost extends ItemizedOverlay<OverlayItem> {
 	public List<OverlayItem> mGeoList= new   ArrayList<OverlayItem>();
-	private PosAct mItemizedOverlayDemo;
+	private PosAct mOwner;
 
-	public OverItemTPost(Drawable marker, MapView mMapView, PosAct itemizedOverlayDemo) {
+	public OverItemTPost(Drawable marker, MapView mMapView, PosAct owner) {
 		super(marker, mMapView);
-		mItemizedOverlayDemo = itemizedOverlayDemo;
+		mOwner = owner;
 	}
 
 	/**
@@ -35,23 +35,23 @@ class OverItemTPost extends ItemizedOverlay<OverlayItem> {
 	 */
 	public void resetOverlay() {
 		mGeoList.clear();
-		mItemizedOverlayDemo.museumAreaList.clear();
+		mOwner.museumAreaList.clear();
 		removeAll();
 
-		if (mItemizedOverlayDemo.mainMuseumListVo != null) {
-			List<BaseExtendsVo> list = mItemizedOverlayDemo.mainMuseumListVo.getListBases();
+		if (mOwner.mainMuseumListVo != null) {
+			List<BaseExtendsVo> list = mOwner.mainMuseumListVo.getListBases();
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				// Every list item must be a SummaryMuseumVo, or the cast throws.
-				SummaryMuseumVo temp = (SummaryMuseumVo) list.get(i);
+				SummaryMuseumVo museum = (SummaryMuseumVo) list.get(i);
 		
 				// Degrees are scaled by 1E6 and truncated, e.g. 30.123456 → 30123456. A null or
 				// non-numeric latitude or longitude throws.
-				GeoPoint geoPoint = new GeoPoint((int) (Double.parseDouble(temp.getLatitudeB()) * 1E6),
-						(int) (Double.parseDouble(temp.getLongitudeB()) * 1E6));
-				OverlayItem item = new OverlayItem(geoPoint, temp.getTitle(), temp.getTitle());
+				GeoPoint geoPoint = new GeoPoint((int) (Double.parseDouble(museum.getLatitudeB()) * 1E6),
+						(int) (Double.parseDouble(museum.getLongitudeB()) * 1E6));
+				OverlayItem item = new OverlayItem(geoPoint, museum.getTitle(), museum.getTitle());
 				mGeoList.add(item);
-				mItemizedOverlayDemo.museumAreaList.add(temp);
+				mOwner.museumAreaList.add(museum);
 			}
 		}
 			addItem(mGeoList);
@@ -89,11 +89,11 @@ class OverItemTPost extends ItemizedOverlay<OverlayItem> {
 
 		// pos is this marker's index in mGeoList, which is also its museum's index in
 		// museumAreaList.
-		mItemizedOverlayDemo.pos = mGeoList.indexOf(item);
-		mItemizedOverlayDemo.popupText.setText(item.getTitle());
+		mOwner.pos = mGeoList.indexOf(item);
+		mOwner.popupText.setText(item.getTitle());
 		GeoPoint pt = item.getPoint();
-		Bitmap[] bitMaps = { BMapUtil.getBitmapFromView(mItemizedOverlayDemo.popupText) };
-		mItemizedOverlayDemo.pop.showPopup(bitMaps, pt, 64);
+		Bitmap[] bitMaps = { BMapUtil.getBitmapFromView(mOwner.popupText) };
+		mOwner.pop.showPopup(bitMaps, pt, 64);
 
 		return true;
 	}
@@ -101,8 +101,8 @@ class OverItemTPost extends ItemizedOverlay<OverlayItem> {
 	@Override
 	public boolean onTap(GeoPoint pt, MapView mMapView) {
 		// 点击地图时隐藏弹出框
-		if (mItemizedOverlayDemo.pop != null) {
-			mItemizedOverlayDemo.pop.hidePop();
+		if (mOwner.pop != null) {
+			mOwner.pop.hidePop();
 		}
 		// Tapping the map hides the popup, then the base class handling still runs.
 		return super.onTap(pt, mMapView);

@@ -385,10 +385,10 @@ public class NJExhibitionAudio extends NJActivity {
             case ParserJson.SUC:
                 if (msg.obj != null) {
                     try {
-                        NJGuideInfoModel t = (NJGuideInfoModel) msg.obj;
+                        NJGuideInfoModel guideInfo = (NJGuideInfoModel) msg.obj;
                         // Only a response code of 0 fills the screen.
-                        if (t.getCode() == 0) {
-                            resultModel = t.getResult();
+                        if (guideInfo.getCode() == 0) {
+                            resultModel = guideInfo.getResult();
                             if (resultModel != null) {
 
                                 // collect the src of every <img> tag in the detail html

@@ -142,17 +142,17 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
         @Override
         public Object instantiateItem(View container, int position) {
             String srcUrl = list.get(position);
-            Drawable bitmap = null;
+            Drawable drawable = null;
             // Only the page opened first may reuse the drawable held by Container. Other pages
             // load from their URL.
             if (position == openedIndex) {
-                bitmap = (Drawable) Container.getIntance().getObject();
+                drawable = (Drawable) Container.getIntance().getObject();
             }
             SingleImage imageV = null;
             // True only for a TransitionDrawable, which is then shown directly. Anything else,
             // including null, loads srcUrl.
-            if (isTransitionDrawable(bitmap)) {
-                imageV = new SingleImage(context, bitmap);
+            if (isTransitionDrawable(drawable)) {
+                imageV = new SingleImage(context, drawable);
             } else {
                 imageV = new SingleImage(context, srcUrl);
             }
@@ -175,8 +175,8 @@ public class ShowDetailImage extends BaseActivity implements View.OnClickListene
             return view == (View) object;
         }
 
-        private boolean isTransitionDrawable(Drawable bitmap) {
-            return bitmap instanceof TransitionDrawable;
+        private boolean isTransitionDrawable(Drawable drawable) {
+            return drawable instanceof TransitionDrawable;
         }
     }
 
