@@ -284,17 +284,14 @@ public class BatchDownloadService extends Service{
 						}).start();
 					}
 					isEnd = true;
-					if((null != result && !"".equals(result)) || nowProgress == 100){
-						handler.sendMessage(Message.obtain(handler,
-								WHAT_DID_LOAD_DATA, 100));
-					} else {
-						// A failed download is not marked, and its progress poller, which stops at
-						// 100, is ended before the queue goes on.
+					// A failed download is not marked, and its progress poller, which stops at 100,
+					// is ended; either way the queue goes on.
+					if((null == result || "".equals(result)) && nowProgress != 100){
 						positions.remove(Integer.valueOf(pathPosition));
 						progressInfo.setProgressCount(100);
-						handler.sendMessage(Message.obtain(handler,
-								WHAT_DID_LOAD_DATA, 100));
 					}
+					handler.sendMessage(Message.obtain(handler,
+							WHAT_DID_LOAD_DATA, 100));
 					break;
 				default:
 					break;
