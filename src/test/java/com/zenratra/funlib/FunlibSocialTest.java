@@ -7,6 +7,7 @@ import static com.zenratra.funlib.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,8 +66,8 @@ public class FunlibSocialTest {
 	public void uploadFromTheAlbumShowsOnTheWall() throws Exception {
 		MuseumServer server = TestServer.get();
 		int uploaded = server.posts.uploaded.size();
-		// the user's screen keeps its test user, whom the upload names
-		Activity wall = open("USER_SIGN", "TU_PIAN_QIANG");
+		// the host's signed-in user, whom the upload names
+		Activity wall = open("login:51f8a8a8e97d03a6915e3286", "TU_PIAN_QIANG");
 		assertTrue(texts(wall).contains("莲花尊前"));
 		Activity picker = ShowFunlib.step(ShowFunlib.step(wall, "rightbtn_linear"), "从相册选择");
 		assertTrue(texts(picker).contains("六朝"));
@@ -140,6 +141,8 @@ public class FunlibSocialTest {
 	@Test
 	public void userTabsCountAndListTheUsersRecords() throws Exception {
 		Activity user = open("USER_SIGN");
+		// with no login the screen's test user stays its own, not the app's signed-in user
+		assertNull(com.zenvitor.manager.DLJShareValueManager.getUser(user));
 		assertEquals("4", ((TextView) find(user, "store_num")).getText().toString());
 		assertEquals("3", ((TextView) find(user, "sign_num")).getText().toString());
 		assertEquals("1", ((TextView) find(user, "baby_num")).getText().toString());

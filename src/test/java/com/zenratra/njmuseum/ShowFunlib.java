@@ -29,6 +29,7 @@ import com.zenratra.funlib.factory.CreaterFunInterface;
 import com.zenvitor.base.BaseApplication;
 import com.zenvitor.manager.DLJShareValueManager;
 import com.zenvitor.util.StoreShareValue;
+import com.zenvitor.vo.UserVo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +55,9 @@ import java.time.Duration;
  * screen no button opens (view.BindAcitvity), the index of an item in the screen's list or pager,
  * the id name of a view to click (on the screen or in the popup it shows), or id=text to write
  * text into the view with that id, qr:text to answer the screen's picture pick (the scanner's)
- * with a picture of text's QR code, as the gallery would, or notice=cmd:ids (ww:101:102, DelBind)
- * to queue a notice for the device as museum staff do. A screen that finishes goes back to the one
+ * with a picture of text's QR code, as the gallery would, login:id to sign the user with that id in
+ * as the host's login does, or notice=cmd:ids (ww:101:102, DelBind) to queue a notice for the
+ * device as museum staff do. A screen that finishes goes back to the one
  * that opened it, with its result; services a screen starts are created and run. The device's
  * pictures are those of DevicePhotos.
  * -Dposition=lat:lng gives the device a position (the museums by distance, their map, the route).
@@ -138,6 +140,11 @@ public class ShowFunlib {
 			// the push service's next poll fetches it
 			TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null
 					|| SERVICES.stream().anyMatch(service -> shadowOf(service.get()).isStoppedBySelf()));
+		} else if (step.startsWith("login:")) {
+			// as the host's login does: the signed-in user, whom an upload names
+			UserVo user = new UserVo();
+			user.setId(step.substring("login:".length()));
+			StoreShareValue.putObject("USER", user, screen.getApplication(), "USER_LOGIN_INFO");
 		} else if (step.startsWith("qr:")) {
 			// the gallery answers the screen's pick with a picture of the text's QR code
 			Intent pick = shadowOf(screen).getNextStartedActivity();

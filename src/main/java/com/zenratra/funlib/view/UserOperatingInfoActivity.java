@@ -67,8 +67,8 @@ public class UserOperatingInfoActivity extends BaseActivity{
 
 	@Override
 	public void init() {
-		// Without a stored login the activity keeps running with a fixed test user id, which it
-		// stores; the thrown exception is caught at once.
+		// Without a stored login the activity keeps running with a fixed test user id, which only
+		// this screen and its tabs use; the thrown exception is caught at once.
 		user=(UserVo)StoreShareValue.getObject("USER", "USER_LOGIN_INFO", getApplication());
 		if(user==null){
 			try{
@@ -76,8 +76,6 @@ public class UserOperatingInfoActivity extends BaseActivity{
 			}catch(Exception e){
 				user=new UserVo();
 				user.setId("51f8a8a8e97d03a6915e3286");
-				// stored, so the tabs (and uploads) read the same test user
-				StoreShareValue.putObject("USER", user, getApplication(), "USER_LOGIN_INFO");
 			}
 		}
 		// Extras must be present. position picks the starting page (0 favourites, 1 signs, 2 baby)
@@ -96,9 +94,10 @@ public class UserOperatingInfoActivity extends BaseActivity{
 	
 	
 	private void InitViewPager(){
-		// One Bundle of totals is shared as arguments by all three fragments, so they see the
-		// counts read before this runs.
+		// One Bundle of totals and the user is shared as arguments by all three fragments, so they
+		// see the counts read before this runs.
 		Bundle bundle=new Bundle();
+		bundle.putSerializable("user", user);
 		bundle.putInt("favoritesTotal", favoritesTotal);
 		bundle.putInt("signTotal", signTotal);
 		bundle.putInt("babyTotal", babyTotal);

@@ -8,7 +8,6 @@ import com.zenratra.funlib.interfaces.impl.UserOperatingUtil;
 import com.zenratra.funlib.parser.UserFileParser;
 import com.zenratra.funlib.vo.FileVo;
 import com.zenvitor.adapter.DLJBaseAdapter;
-import com.zenvitor.manager.DLJShareValueManager;
 import com.zenvitor.util.Utils;
 import com.zenvitor.vo.UserVo;
 
@@ -32,8 +31,8 @@ public class UserBabyFragment extends DLJListFragment {
 		// pageSize.
 		totalPage = Utils.getTotalPage(pageSize, babyTotal);
 		detailType = UserOperatingUtil.getDetailType("51039ce24955ba0f89745721");
-		// getData calls user.getId(), so a stored user must exist.
-		user = DLJShareValueManager.getUser(getActivity());
+		// getData calls user.getId(); the screen hands on its user in the arguments.
+		user = (UserVo) getArguments().getSerializable("user");
 	}
 
 	private FileUtil dataDownLoadHelper;

@@ -12,7 +12,6 @@ import com.zenratra.funlib.parser.UserFavoritesParser;
 import com.zenratra.funlib.vo.FavoritesVo;
 import com.zenratra.funlib.vo.operating.BaseUserOperating;
 import com.zenvitor.adapter.DLJBaseAdapter;
-import com.zenvitor.manager.DLJShareValueManager;
 import com.zenvitor.util.Utils;
 import com.zenvitor.vo.UserVo;
 import com.miloisbadboy.view.PullToRefreshView;
@@ -42,7 +41,7 @@ public class UserFavoritesFragment extends DLJListFragment {
 		favoritesTotal = getArguments().getInt("favoritesTotal");
 		totalPage = Utils.getTotalPage(pageSize, favoritesTotal);
 		detailType = UserOperatingUtil.getDetailType("51039ce24955ba0f89745722");
-		user = DLJShareValueManager.getUser(getActivity());
+		user = (UserVo) getArguments().getSerializable("user");
 	}
 
 	@Override

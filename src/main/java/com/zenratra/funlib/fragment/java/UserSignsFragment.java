@@ -9,7 +9,6 @@ import com.zenratra.funlib.interfaces.impl.SignUtil;
 import com.zenratra.funlib.interfaces.impl.UserOperatingUtil;
 import com.zenratra.funlib.parser.UserSignParser;
 import com.zenvitor.adapter.DLJBaseAdapter;
-import com.zenvitor.manager.DLJShareValueManager;
 import com.zenvitor.util.Utils;
 import com.zenvitor.vo.UserVo;
 import com.miloisbadboy.view.PullToRefreshView;
@@ -37,7 +36,7 @@ public class UserSignsFragment extends DLJListFragment {
 		// pageSize.
 		totalPage = Utils.getTotalPage(pageSize, signTotal);
 		detailType = UserOperatingUtil.getDetailType("51039ce24955ba0f8974571a");
-		user = DLJShareValueManager.getUser(getActivity());
+		user = (UserVo) getArguments().getSerializable("user");
 	}
 
 	@Override
