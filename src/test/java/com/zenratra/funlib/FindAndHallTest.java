@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.graphics.Matrix;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenratra.njmuseum.ShowApp;
 import com.zenratra.njmuseum.ShowFunlib;
 import com.zenvitor.vo.BaseListVo;
@@ -66,6 +69,17 @@ public class FindAndHallTest {
 		Activity detail = ShowFunlib.step(relics, "1");
 		assertEquals("ShowDetailScreen", detail.getClass().getSimpleName());
 		assertTrue(texts(detail).contains("青瓷羊形烛台"));
+	}
+
+	@Test
+	public void aCollectionRowReusedForAnotherGroupShowsItsTitleWhileTheImageLoads() throws Exception {
+		Activity groups = open("馆藏");
+		ListView list = find(groups, ListView.class);
+		int first = list.getHeaderViewsCount();
+		ImageLoader.getInstance().clearMemoryCache();
+		// as the list does on a scroll: the first group's row is bound to the second group
+		View row = list.getAdapter().getView(first + 1, list.getChildAt(first - list.getFirstVisiblePosition()), list);
+		assertEquals("金银器", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
 	}
 
 	@Test

@@ -117,6 +117,7 @@ public class CollectFragment extends DLJListFragment {
 			final ImageView imageView = holder.imageView;
 			// Clears the recycled row's previous image before the new one loads.
 			imageView.setImageDrawable(null);
+			textView.setText(baseVo.getTitle());
 			// The icon path is appended to HOME_ADDRESS_ONE, which CreaterFunInterface can
 			// reassign.
 			fetcher.loadImage(BaseApplication.HOME_ADDRESS_ONE + baseVo.getIcon(), holder.imageView,
@@ -124,8 +125,6 @@ public class CollectFragment extends DLJListFragment {
 						@Override
 						public boolean onImageListener(String url, Bitmap bitmap) {
 							Utils.imageFadeIn(imageView, bitmap);
-							// The title is set only inside the image callback; until it runs, a
-							// recycled row keeps its earlier title.
 							String titleStr = baseVo.getTitle();
 							textView.setText(titleStr);
 							return true;
