@@ -11,7 +11,12 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivolor.R;
@@ -26,11 +31,13 @@ import com.zenvitor.parser.ZipParser;
 import com.zenvitor.share.weixin.IntroActivity;
 import com.zenvitor.util.StoreShareValue;
 import com.zenvitor.util.UrlSpliceUtil;
+import com.zenvitor.vo.BatchDownloadVo;
 import com.zenvitor.vo.WenWuDetailVo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
@@ -120,6 +127,26 @@ public class ZenvitorTest {
 		assertTrue(new File(ShowZenvitor.modelFolder(ZIPS[1])).isDirectory());
 		assertTrue(new File(ShowZenvitor.modelFolder(ZIPS[2])).isDirectory());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aRowReusedForAnotherItemShowsThatItemsIcon() throws Exception {
+		ShowZenvitor.Downloads screen = Robolectric.buildActivity(ShowZenvitor.Downloads.class).setup().visible().get();
+		assertTrue(TestServer.waitFor(() -> screen.list.getChildCount() > 0 && showsIcon(screen.list.getChildAt(0), screen.relics.getBatchDownloads().get(0))));
+		// as the list does on a scroll: the first row's view is bound to an item further down
+		View row = screen.list.getAdapter().getView(6, screen.list.getChildAt(0), screen.list);
+		assertTrue(TestServer.waitFor(() -> showsIcon(row, screen.relics.getBatchDownloads().get(6))));
+	}
+
+	/** Whether the row's image has the centre colour of the item's icon on the server. */
+	private static boolean showsIcon(View row, BatchDownloadVo item) {
+		Drawable shown = ((ImageView) row.findViewById(R.id.image)).getDrawable();
+		Bitmap icon = BitmapFactory.decodeFile(new File("stubs/server/fun/" + item.getIcon()).getPath());
+		return shown instanceof BitmapDrawable && centre(((BitmapDrawable) shown).getBitmap()) == centre(icon);
+	}
+
+	private static int centre(Bitmap bitmap) {
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
 
 	@Test

@@ -222,11 +222,13 @@ public class BatchDownloadAdapter extends BaseDLJAdapter {
 				}
 			}
 		});
-		// The icon URL is HOME_ADDRESS_ONE followed by the item's icon. It is loaded only while
-		// the view has no drawable.
-		if (viewHolder.image.getDrawable() == null)
+		// The icon URL is HOME_ADDRESS_ONE followed by the item's icon. It is loaded while the
+		// view has no drawable or shows another item.
+		if (viewHolder.image.getDrawable() == null || viewHolder.image.getTag() != batchDownload) {
+			viewHolder.image.setTag(batchDownload);
 			imageFetcher.loadImage(new StringBuilder(String.valueOf(BaseApplication.HOME_ADDRESS_ONE)).append(batchDownload.getIcon()).toString(),
 					viewHolder.image);
+		}
 		viewHolder.name.setText(batchDownload.getTitle());
 		viewHolder.des.setText(batchDownload.getDes());
 		// Restores this item's state. CompoundButton calls the listener only if the state actually
