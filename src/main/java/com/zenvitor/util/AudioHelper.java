@@ -227,8 +227,7 @@ public class AudioHelper implements IMedia, OnPreparedListener, OnCompletionList
 	}
 
 	public int getDuration() {
-		// Never returns 0, so callers can divide by it; the stored duration is also changed to 1.
-		if(duration==0) duration=1;
-		return duration;
+		// Never returns 0, so callers can divide by it; the stored duration stays as it is.
+		return duration==0 ? 1 : duration;
 	}
 }
