@@ -81,6 +81,7 @@ public class NJWifiListAcitivity extends NJActivity implements AdapterView.OnIte
 		// Removing what-code 0 ends the self-reposting loop. Without it, scans continue after the
 		// activity is gone.
 		handler.removeMessages(0);
+		unregisterReceiver(wifiReceiver);
 	}
 
 	private final BroadcastReceiver wifiReceiver = new BroadcastReceiver() {

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -308,5 +309,15 @@ public class MoreTest {
 		NJWifiListAcitivity activity = wifiScreen();
 		tapRow(activity, (ListView) activity.findViewById(R.id.listView1), 1);
 		assertNull(shadowOf(wifi()).getLastEnabledNetwork());
+	}
+
+	/** Closing the Wi-Fi screen lets go of its receiver. */
+	@Test
+	public void wifiListUnregistersItsReceiverWhenClosed() {
+		Intent scan = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+		ActivityController<NJWifiListAcitivity> screen = Robolectric.buildActivity(NJWifiListAcitivity.class).setup();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(scan).size());
+		screen.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(scan).isEmpty());
 	}
 }
