@@ -223,7 +223,8 @@ public class DLJListView extends ListView implements AbsListView.OnScrollListene
                     int tempY = moveY - startY;
                     startY = moveY;
                     int tempHeadViewTopMargin = headView.getPaddingTop();
-                    // When the header is fully hidden, only a downward move opens it. An upward
+                    // When the header is fully hidden, only a downward move at the first item
+                    // opens it; further down the list the list scrolls instead. An upward
                     // move is consumed while a pull is still in progress, so the list does not
                     // scroll.
                     if(tempHeadViewTopMargin == -headViewHeight){
@@ -235,7 +236,7 @@ public class DLJListView extends ListView implements AbsListView.OnScrollListene
                             } 
                         }else{
                             if(tempY > 0){
-                                headerPrepareToRefresh(tempY);
+                                return super.onTouchEvent(ev);
                             }else if(tempY < 0 && state != PULL_DOWN_STATE){
                                 return true;
                             }
