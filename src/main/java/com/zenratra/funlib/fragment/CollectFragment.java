@@ -125,8 +125,6 @@ public class CollectFragment extends DLJListFragment {
 						@Override
 						public boolean onImageListener(String url, Bitmap bitmap) {
 							Utils.imageFadeIn(imageView, bitmap);
-							String titleStr = baseVo.getTitle();
-							textView.setText(titleStr);
 							return true;
 						}
 					});
